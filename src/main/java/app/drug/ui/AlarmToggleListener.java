@@ -1,0 +1,58 @@
+package app.drug.ui;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.jalnefen.drug.trans.R;
+
+import app.util.CommonUtils;
+import d.c.a.a.d.s.a;
+
+/**
+ * Toggles the alarm for the detail row's time. It writes the new state to the schedule table
+ * before it sets or clears the scheduled alarm.
+ */
+public class AlarmToggleListener implements View.OnClickListener {
+
+    public final DrugScheduleView holder;
+
+    public AlarmToggleListener(DrugScheduleView holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        holder.selectedTime = holder.queryAlarmCheck(holder.detailListener.time);
+        // Only the stored text "false" turns the alarm on. "true", or "" when no row matches,
+        // turns it off.
+        if (holder.selectedTime.equals("false")) {
+            holder.alarmButton.setBackgroundResource(R.drawable.on_border);
+            holder.alarmButton.setText("on");
+            holder.alarmButton.setTextColor(Color.WHITE);
+            holder.updateAlarmCheck(true, holder.selectedDrug);
+
+            int slot = a.L(holder.detailListener.time, holder.getContext());
+            // yearMonth must have the form "YYYY-MM", which splits into year and month. A value
+            // with fewer parts throws here.
+            String[] dateArr = holder.detailListener.yearMonth.split("-");
+            String yearStr = dateArr[0];
+            String monthStr = dateArr[1];
+            long startMonth = a.i(Integer.parseInt(yearStr), Integer.parseInt(monthStr));
+            long timeDiff = a.h(holder.detailListener.transplantDate, holder.getContext());
+            long startMillis = a.k(startMonth, timeDiff);
+            CommonUtils.writeLog("[ListScheduleDetailItemView] " + CommonUtils.formatTimestamp(startMillis));
+            a.N(holder.getContext(), slot, startMillis);
+        } else {
+            holder.alarmButton.setBackgroundResource(R.drawable.off_border);
+            holder.alarmButton.setText("off");
+            holder.alarmButton.setTextColor(Color.BLACK);
+            holder.updateAlarmCheck(false, holder.selectedDrug);
+
+            // This is the same slot computation as the on branch, so the alarm cleared is the one
+            // that was set for this time.
+            int slot = a.L(holder.detailListener.time, holder.getContext());
+            a.Q(holder.getContext(), slot);
+        }
+        holder.pageSize++;
+    }
+}

@@ -1,0 +1,21 @@
+package app.drug.ui;
+
+import android.view.View;
+
+/**
+ * Resolves the drug category from the delete label and transplant type, then hands it to the
+ * owner's listener.
+ */
+public class DeleteClickListener implements View.OnClickListener {
+	public final ScheduleDetailView owner;
+
+	public DeleteClickListener(ScheduleDetailView scheduleDetailView) {
+		owner = scheduleDetailView;
+	}
+
+	@Override
+	public void onClick(View view) {
+		String category = ScheduleDetailView.findDrugCategory(owner, owner.drug.deleteLabel, owner.transplantType);
+		owner.listener.onCategorySelected(category);
+	}
+}

@@ -1,0 +1,24 @@
+package app.drug.ui;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.jalnefen.drug.trans.MainActivity;
+
+public class DownloadFailureListener2 implements d.c.a.a.k.e_2 {
+	public final ProgressDialog progressDialog;
+	public final MainActivity activity;
+
+	public DownloadFailureListener2(MainActivity activity, ProgressDialog progressDialog) {
+		this.activity = activity;
+		this.progressDialog = progressDialog;
+	}
+
+	@Override
+	public void c(Exception exception) {
+		this.progressDialog.dismiss();
+		// The progress dialog is dismissed before the toast. A duration of 0 equals
+		// Toast.LENGTH_SHORT.
+		Toast.makeText(this.activity.getApplicationContext(), "다운로드 실패!", 0).show();
+	}
+}

@@ -1,0 +1,26 @@
+package app.drug.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Looks up the category for infoDrugName and opens its info page.
+ */
+public class DrugInfoClickListener3 implements View.OnClickListener {
+    public final DrugScheduleView scheduleView;
+
+    public DrugInfoClickListener3(DrugScheduleView scheduleView) {
+        this.scheduleView = scheduleView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String drugCategory = DrugScheduleView.queryCategory(this.scheduleView, this.scheduleView.detailListener.infoDrugName, this.scheduleView.transplantType);
+        // Both null and "" count as not found and show a long toast instead.
+        if (drugCategory == null || drugCategory.equals("")) {
+            Toast.makeText(this.scheduleView.getContext(), "약 정보를 조회할 수 없습니다.", 1).show();
+        } else {
+            this.scheduleView.listener.showDrugInfo(drugCategory);
+        }
+    }
+}

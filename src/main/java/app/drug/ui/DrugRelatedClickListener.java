@@ -1,0 +1,19 @@
+package app.drug.ui;
+
+import android.view.View;
+
+/**
+ * Opens the detail for the category found for relatedDrugName.
+ */
+public class DrugRelatedClickListener implements View.OnClickListener {
+    public final ScheduleDetailView detailView;
+
+    public DrugRelatedClickListener(ScheduleDetailView detailView) {
+        this.detailView = detailView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.detailView.listener.showDrugDetail(ScheduleDetailView.findDrugCategory(this.detailView, this.detailView.drug.relatedDrugName, this.detailView.transplantType));
+    }
+}

@@ -1,0 +1,23 @@
+package app.drug.ui;
+
+import app.util.CommonUtils;
+import d.c.a.a.k.e_2;
+
+/**
+ * Reports a failed file export. It logs the exception and shows a toast for any exception passed
+ * in.
+ */
+public class FileErrorHandler
+        implements e_2 {
+    public final UserInfoFragment fragment;
+
+    public FileErrorHandler(UserInfoFragment userInfoFragment) {
+        this.fragment = userInfoFragment;
+    }
+
+    @Override
+    public void c(Exception e) {
+        CommonUtils.logError("Fragment1", "Unable to create file", e);
+        CommonUtils.showToast(this.fragment.l(), "데이터를 내보내던 중 문제가 발생했습니다.");
+    }
+}

@@ -1,0 +1,23 @@
+package app.drug.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+public class SecondInfoSearchClickListener implements View.OnClickListener {
+	public final ScheduleItemView2 host;
+	public SecondInfoSearchClickListener(final ScheduleItemView2 host) {
+		this.host = host;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		// Same lookup as the first info button, but keyed by the schedule's secondInfoKey. A null
+		// or empty result shows a toast.
+		final String category = ScheduleItemView2.queryCategory(host, host.schedule.secondInfoKey, host.transplantType);
+		if (category != null && !category.equals("")) {
+			host.dataHelper.showDrugInfo(category);
+		} else {
+			Toast.makeText(host.getContext(), "약 정보를 조회할 수 없습니다.", Toast.LENGTH_LONG).show();
+		}
+	}
+}
