@@ -12,8 +12,8 @@ public abstract class DatabaseOpenHelper {
     public SQLiteDatabase database = null;
     public final String name;
     public final SQLiteDatabase.CursorFactory factory;
-    public final int version;
-    public boolean initialized = false;
+    public final int newVersion;
+    public boolean isInitializing = false;
 
     //////////////////////////////////////////////////////////////////////////
     // Constructor.
@@ -34,7 +34,7 @@ public abstract class DatabaseOpenHelper {
 
         this.name = name;
         this.factory = null;
-        this.version = version;
+        this.newVersion = version;
     }
 
     //////////////////////////////////////////////////////////////////////////

@@ -3,6 +3,7 @@ package app.db;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
 
 import app.util.CommonUtils;
 
@@ -34,7 +35,7 @@ public class ReminderDatabase {
     public ReminderDatabase(Context context) {
         helper = new ReminderOpenHelper(context);
 
-        // Opens (or creates) the writable database under /sdcard and runs create/upgrade on version change
+        // Opens (or creates) the writable database on external storage and runs create/upgrade on version change
         SQLiteDatabase db;
         synchronized (helper) {
             if (helper.database != null && helper.database.isOpen() && !helper.database.isReadOnly()) {
@@ -51,7 +52,7 @@ public class ReminderDatabase {
                     if (helper.name == null) {
                         db = SQLiteDatabase.create(null);
                     } else {
-                        String path = new File("/sdcard/" + helper.name).getPath();
+                        String path = new File(Environment.getExternalStorageDirectory(), helper.name).getPath();
                         File parentFile = new File(path).getParentFile();
                         if (parentFile != null && !parentFile.exists()) {
                             parentFile.mkdirs();

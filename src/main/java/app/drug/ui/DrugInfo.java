@@ -1,7 +1,7 @@
 package app.drug.ui;
 
 /**
- * Data class for drug information
+ * Data class for drug information: one schedule_table row
  */
 public class DrugInfo {
 
@@ -9,91 +9,91 @@ public class DrugInfo {
      * All values, including counts and times, are kept as text. Both constructors assign them in
      * the same order, so keep the two constructors in step when a field is added.
      */
-    public String code;
-    public String name;
-    public String category;
-    public String dosage;
-    public String frequency;
-    public String unit;
-    public String startTime;
-    public String endTime;
-    public String note;
-    public String memo;
-    public String extra;
-    public String date;
+    public String time;
+    public String scheduleTime;
+    public String noStartDay;
+    public String noEndDay;
+    public String startDay;
+    public String endDay;
+    public String drug;
+    public String count;
+    public String image;
+    public String cycle;
+    public String vibrationCheck;
+    public String scheduleMusic;
     /**
-     * This stays null when the constructor without a group is used.
+     * This stays null when the constructor without a base day is used.
      */
-    public String group;
+    public String cycleBaseDay;
 
 
     /**
      * constructor
      * @param id not stored
-     * @param code drug code
-     * @param name drug name
-     * @param category drug category
-     * @param dosage drug dosage
-     * @param frequency drug count
-     * @param unit drug unit
-     * @param startTime start time
-     * @param endTime end time
-     * @param note note
-     * @param memo memo
-     * @param extra extra
-     * @param date date
+     * @param time time slot label
+     * @param scheduleTime alarm time "HH-mm"
+     * @param noStartDay start day without a range
+     * @param noEndDay end day without a range
+     * @param startDay start day
+     * @param endDay end day
+     * @param drug drug name
+     * @param count drug count
+     * @param image drug image
+     * @param cycle cycle
+     * @param vibrationCheck vibration setting
+     * @param scheduleMusic alarm sound
      */
-    public DrugInfo(int id, String code, String name, String category, String dosage, String frequency,
-                    String unit, String startTime, String endTime, String note, String memo, String extra, String date) {
+    public DrugInfo(int id, String time, String scheduleTime, String noStartDay, String noEndDay, String startDay,
+                    String endDay, String drug, String count, String image, String cycle, String vibrationCheck, String scheduleMusic) {
         // id is accepted but dropped, because this class has no id field.
-        this.code = code;
-        this.name = name;
-        this.category = category;
-        this.dosage = dosage;
-        this.frequency = frequency;
-        this.unit = unit;
-        this.startTime = startTime;
-        this.endTime = endTime;
-        this.note = note;
-        this.memo = memo;
-        this.extra = extra;
-        this.date = date;
+        this.time = time;
+        this.scheduleTime = scheduleTime;
+        this.noStartDay = noStartDay;
+        this.noEndDay = noEndDay;
+        this.startDay = startDay;
+        this.endDay = endDay;
+        this.drug = drug;
+        this.count = count;
+        this.image = image;
+        this.cycle = cycle;
+        this.vibrationCheck = vibrationCheck;
+        this.scheduleMusic = scheduleMusic;
     }
 
 
     /**
      * constructor
      * @param id not stored
-     * @param code drug code
-     * @param name drug name
-     * @param category drug category
-     * @param dosage drug dosage
-     * @param frequency drug count
-     * @param unit drug unit
-     * @param startTime start time
-     * @param endTime end time
-     * @param note note
-     * @param memo memo
-     * @param extra extra
-     * @param date date
-     * @param group group information
+     * @param time time slot label
+     * @param scheduleTime alarm time "HH-mm"
+     * @param noStartDay start day without a range
+     * @param noEndDay end day without a range
+     * @param startDay start day
+     * @param endDay end day
+     * @param drug drug name
+     * @param count drug count
+     * @param image drug image
+     * @param cycle cycle
+     * @param vibrationCheck vibration setting
+     * @param scheduleMusic alarm sound
+     * @param cycleBaseDay day the cycle is counted from
      */
-    public DrugInfo(int id, String code, String name, String category, String dosage, String frequency,
-                    String unit, String startTime, String endTime, String note, String memo, String extra, String date, String group) {
-        // This matches the constructor above and additionally stores group; id is dropped here
+    public DrugInfo(int id, String time, String scheduleTime, String noStartDay, String noEndDay, String startDay,
+                    String endDay, String drug, String count, String image, String cycle, String vibrationCheck, String scheduleMusic, String cycleBaseDay) {
+        // This matches the constructor above and additionally stores cycleBaseDay; id is dropped here
         // too.
-        this.code = code;
-        this.name = name;
-        this.category = category;
-        this.dosage = dosage;
-        this.frequency = frequency;
-        this.unit = unit;
-        this.startTime = startTime;
-        this.endTime = endTime;
-        this.note = note;
-        this.memo = memo;
-        this.extra = extra;
-        this.date = date;
-        this.group = group;
+        this.time = time;
+        this.scheduleTime = scheduleTime;
+        this.noStartDay = noStartDay;
+        this.noEndDay = noEndDay;
+        this.startDay = startDay;
+        this.endDay = endDay;
+        this.drug = drug;
+        this.count = count;
+        this.image = image;
+        this.cycle = cycle;
+        this.vibrationCheck = vibrationCheck;
+        this.scheduleMusic = scheduleMusic;
+        this.cycleBaseDay = cycleBaseDay;
     }
 }

@@ -13,7 +13,7 @@ public class PinMismatchRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.pinLockView.resetPin();
+		activity.pinLockView.resetPinLockView();
 		activity.messageView.setText("코드 불일치. 기존 코드 네 자리를 입력하세요.");
 	}
 }

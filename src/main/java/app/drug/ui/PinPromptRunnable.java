@@ -13,7 +13,7 @@ public class PinPromptRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.pinLockView.resetPin();
+		activity.pinLockView.resetPinLockView();
 		activity.messageView.setText("네 자리 코드를 입력하세요.");
 	}
 }

@@ -11,7 +11,7 @@ public class PinReenterRunnable implements Runnable {
         this.pinActivity = pinActivity;
     }
     public void run() {
-        pinActivity.pinLockView.r0();
+        pinActivity.pinLockView.resetPinLockView();
         pinActivity.messageView.setText("네 자리 코드를 한번 더 입력하세요");
     }
 }

@@ -12,7 +12,7 @@ public class PinResetRunnable implements Runnable {
     }
 
     public void run() {
-        pinActivity.pinLockView.r0();
+        pinActivity.pinLockView.resetPinLockView();
         pinActivity.messageView.setText("코드 불일치. 네 자리 코드를 입력하세요.");
     }
 }

@@ -13,7 +13,7 @@ public class PinResetTask implements Runnable {
   @Override
   public void run() {
     // Touches views, so this must run on the UI thread.
-    activity.pinLockView.r0();
+    activity.pinLockView.resetPinLockView();
     activity.messageView.setText("코드 불일치. 네 자리 코드를 입력하세요.");
   }
 }

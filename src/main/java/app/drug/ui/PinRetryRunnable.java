@@ -11,7 +11,7 @@ public class PinRetryRunnable implements Runnable {
         this.pinActivity = pinActivity;
     }
     public void run() {
-        pinActivity.pinLockView.r0();
+        pinActivity.pinLockView.resetPinLockView();
         pinActivity.messageView.setText("네 자리 코드를 다시 입력하세요");
     }
 }

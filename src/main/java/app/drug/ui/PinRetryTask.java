@@ -14,7 +14,7 @@ public class PinRetryTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.pinLockView.reset();
+        this.activity.pinLockView.resetPinLockView();
         this.activity.messageView.setText("네 자리 코드를 한번 더 입력하세요");
     }
 }

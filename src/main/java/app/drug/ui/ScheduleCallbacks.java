@@ -6,7 +6,7 @@ package app.drug.ui;
  */
 public interface ScheduleCallbacks {
     public void onAction(String action);
-    public void onStart() ;
+    public void onUserListInserted();
     public void onProgress(int p) ;
     public void onFinish();
     public void onError(String msg);

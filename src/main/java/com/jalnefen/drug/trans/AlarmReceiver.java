@@ -152,7 +152,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 Cursor cursor = db.query(queryAlarmCheck);
                 for(int i=0;i<cursor.getCount();i++){
                     cursor.moveToNext();
-                    checkSchedule = cursor.getString(i).equals("true");
+                    checkSchedule = cursor.getString(0).equals("true");
                 }
                 cursor.close();
             }catch (Exception e){

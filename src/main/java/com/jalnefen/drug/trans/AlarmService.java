@@ -15,8 +15,9 @@ import android.os.IBinder;
 import android.os.Vibrator;
 
 import app.db.ReminderDatabase;
+import androidx.core.app.NotificationCompat;
+
 import app.util.CommonUtils;
-import b.f.d.f_2;
 import d.c.a.a.d.s.a;
 
 import java.text.ParseException;
@@ -148,6 +149,9 @@ public   class AlarmService  extends  Service {
                 isTimeToTakeTemp = false;
         }
 
+        // Set once startForeground is called with the alarm notification.
+        boolean foreground = false;
+
         // 10분룰 적용
         if(isTimeToTakeTemp ||isAfterFiveMinuteAlarm) {
             CommonUtils.debugMode = false;
@@ -162,7 +166,7 @@ public   class AlarmService  extends  Service {
                 Cursor cursor = db.query(queryAlarmCheck);
                 for (int i = 0; i < cursor.getCount(); i++) {
                     cursor.moveToNext();
-                    checkSchedule = cursor.getString(i).equals("true");
+                    checkSchedule = cursor.getString(0).equals("true");
                 }
                 cursor.close();
             } catch (Exception e) {
@@ -190,18 +194,18 @@ public   class AlarmService  extends  Service {
                         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                         //Notification
-                        f_2 builder = new f_2(this, "default");
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "default");
                         // requestCode doubles as the PendingIntent request code, so each alarm
                         // time keeps its own PendingIntent. FLAG_UPDATE_CURRENT overwrites the
                         // extras of an earlier one with the same code.
-                        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, notiIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, notiIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         String strTitle = "매일 알람 채널";
                         String strDesc = "매일 정해진 시간에 알람합니다.";
 
                         if (Build.VERSION.SDK_INT >= 26) {
-                            builder.v.icon = R.drawable.ic_launcher_foreground;
-                            builder.e(Notification.FLAG_ONGOING_EVENT, true);
-                            builder.v.icon = R.mipmap.ic_main_icon;
+                            builder.setSmallIcon(R.drawable.ic_launcher_foreground);
+                            builder.setOngoing(true);
+                            builder.setSmallIcon(R.mipmap.ic_main_icon);
                             // The channel id "default" must match the id given to the builder.
                             // Recreating an existing channel only updates its name and
                             // description; its importance stays as first created.
@@ -213,22 +217,21 @@ public   class AlarmService  extends  Service {
                         }
 
 
-                        builder.e(Notification.FLAG_AUTO_CANCEL, true);
-                        builder.v.defaults = Notification.DEFAULT_ALL;
-                        builder.v.flags |= Notification.FLAG_SHOW_LIGHTS;
-                        builder.v.when = System.currentTimeMillis();
-                        builder.j = Notification.PRIORITY_HIGH;
-                        builder.v.tickerText = f_2.b("{Time to watch some cool stuff!}");
-                        builder.d("복약알리미 알람");
-                        builder.c("터치하여 알람을 꺼주세요.");
-                        builder.i = f_2.b("INFO");
-                        builder.h = pendingIntent;
-                        builder.e(Notification.FLAG_HIGH_PRIORITY, true);
+                        builder.setAutoCancel(true);
+                        builder.setDefaults(Notification.DEFAULT_ALL);
+                        builder.setWhen(System.currentTimeMillis());
+                        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                        builder.setTicker("{Time to watch some cool stuff!}");
+                        builder.setContentTitle("복약알리미 알람");
+                        builder.setContentText("터치하여 알람을 꺼주세요.");
+                        builder.setContentInfo("INFO");
+                        builder.setFullScreenIntent(pendingIntent, true);
 
                         if (notificationManager != null) {
                             // A fixed id of 1234 means each new alarm replaces the previous
                             // notification instead of adding another.
-                            notificationManager.notify(1234, builder.a());
+                            startForeground(1234, builder.build());
+                            foreground = true;
                         }
                     }
                     // 약복용 화면 실행
@@ -251,17 +254,17 @@ public   class AlarmService  extends  Service {
                         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                         //Notification
-                        f_2 builder = new f_2(this, "default");
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "default");
                         // The same PendingIntent rules apply as in the branch above: one per
                         // requestCode, with its extras replaced on update.
-                        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, notiIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, notiIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         String strTitle = "매일 알람 채널";
                         String strDesc = "매일 정해진 시간에 알람합니다.";
 
                         if (Build.VERSION.SDK_INT >= 26) {
-                            builder.v.icon = R.drawable.ic_launcher_foreground;
-                            builder.e(Notification.FLAG_ONGOING_EVENT, true);
-                            builder.v.icon = R.mipmap.ic_main_icon;
+                            builder.setSmallIcon(R.drawable.ic_launcher_foreground);
+                            builder.setOngoing(true);
+                            builder.setSmallIcon(R.mipmap.ic_main_icon);
                             NotificationChannel channel = new NotificationChannel("default", strTitle, NotificationManager.IMPORTANCE_HIGH);
                             channel.setDescription(strDesc);
                             if (notificationManager != null) {
@@ -270,21 +273,20 @@ public   class AlarmService  extends  Service {
                         }
 
 
-                        builder.e(Notification.FLAG_AUTO_CANCEL, true);
-                        builder.v.defaults = Notification.DEFAULT_ALL;
-                        builder.v.flags |= Notification.FLAG_SHOW_LIGHTS;
-                        builder.v.when = System.currentTimeMillis();
-                        builder.j = Notification.PRIORITY_HIGH;
-                        builder.v.tickerText = f_2.b("{Time to watch some cool stuff!}");
-                        builder.d("복약알리미 알람");
-                        builder.c("터치하여 알람을 꺼주세요.");
-                        builder.i = f_2.b("INFO");
-                        builder.h = pendingIntent;
-                        builder.e(Notification.FLAG_HIGH_PRIORITY, true);
+                        builder.setAutoCancel(true);
+                        builder.setDefaults(Notification.DEFAULT_ALL);
+                        builder.setWhen(System.currentTimeMillis());
+                        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                        builder.setTicker("{Time to watch some cool stuff!}");
+                        builder.setContentTitle("복약알리미 알람");
+                        builder.setContentText("터치하여 알람을 꺼주세요.");
+                        builder.setContentInfo("INFO");
+                        builder.setFullScreenIntent(pendingIntent, true);
 
                         if (notificationManager != null) {
                             //포그라운드 서비스 시작
-                            startForeground(1234, builder.a());
+                            startForeground(1234, builder.build());
+                            foreground = true;
                         }
                     }
                     // 약복용 화면 실행
@@ -292,6 +294,15 @@ public   class AlarmService  extends  Service {
                     startActivity(notiIntent);
                 }
             }
+        }
+
+        // Started with startForegroundService, the service must call startForeground even when
+        // there is nothing to show; it then stops itself.
+        if (!foreground && Build.VERSION.SDK_INT >= 26) {
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.createNotificationChannel(new NotificationChannel("default", "매일 알람 채널", NotificationManager.IMPORTANCE_HIGH));
+            startForeground(1234, new NotificationCompat.Builder(this, "default").setSmallIcon(R.mipmap.ic_main_icon).build());
+            stopSelf();
         }
 
         // This re-reads the static field. The end-day check uses that value, not any intent extra.

@@ -3,7 +3,6 @@ package com.jalnefen.drug.trans;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.os.RemoteException;
 
 import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubeInitializationResult;
@@ -11,9 +10,6 @@ import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
 import app.util.CommonUtils;
-
-import d.c.a.c.a.g.j_2;
-import d.c.a.c.a.g.l;
 
 public class EducationPlayVideo extends YouTubeBaseActivity {
 
@@ -73,14 +69,9 @@ public class EducationPlayVideo extends YouTubeBaseActivity {
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
                 EducationPlayVideo.this.player = player;
 
-                l player1 = (l) player;
-                // Starts playback at position 0; a RemoteException is rethrown wrapped in j_2.
-                try {
-                    // videoId값을 전달하여 비디오 재생
-                    player1.b.j1(videoId, 0);
-                } catch (RemoteException e) {
-                    throw new j_2(e);
-                }
+                // Starts playback at position 0.
+                // videoId값을 전달하여 비디오 재생
+                player.loadVideo(videoId, 0);
             }
 
             // On failure nothing is shown and no retry is made.

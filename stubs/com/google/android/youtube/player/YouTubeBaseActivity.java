@@ -1,0 +1,8 @@
+// Stand-in for the YouTube Android Player API (com.google.android.youtube.player), not served by
+// any registry: the base activity that hosts a YouTubePlayerView.
+package com.google.android.youtube.player;
+
+import android.app.Activity;
+
+public class YouTubeBaseActivity extends Activity {
+}
