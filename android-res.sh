@@ -18,3 +18,9 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${P#:}" \
   -J $T/r -F $T/resources.ap_
 javac -d $T/classes $(find $T/r -name R.java)
+# The stand-in for the native library "keys" (stubs/native), built for this machine.
+J=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p $T/native && gcc -shared -fPIC -I"$J/include" -I"$J/include/linux" stubs/native/keys.c -o $T/native/libkeys.so
+# The self-signed certificate of the update server stand-in (stubs/updateserver), for 127.0.0.1.
+[ -f $T/update-server.p12 ] || keytool -genkeypair -alias server -keyalg RSA -keysize 2048 -validity 3650 \
+  -dname CN=127.0.0.1 -ext SAN=ip:127.0.0.1 -keystore $T/update-server.p12 -storetype PKCS12 -storepass changeit -keypass changeit >/dev/null 2>&1

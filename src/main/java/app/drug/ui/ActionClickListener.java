@@ -14,7 +14,7 @@ public class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // owner.listener is read at click time, so a later reassignment is used.
-        owner.listener.onItemAction(item.id, owner.detailListener);
+        // owner.scheduleFragment is read at click time, so a later reassignment is used.
+        owner.scheduleFragment.openNotificationEdit(item.timeLabel, owner.detailListener);
     }
 }

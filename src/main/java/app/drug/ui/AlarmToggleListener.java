@@ -22,7 +22,7 @@ public class AlarmToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.selectedTime = holder.queryAlarmCheck(holder.detailListener.time);
+        holder.selectedTime = holder.queryAlarmCheck(holder.detailListener.timeLabel);
         // Only the stored text "false" turns the alarm on. "true", or "" when no row matches,
         // turns it off.
         if (holder.selectedTime.equals("false")) {
@@ -31,14 +31,14 @@ public class AlarmToggleListener implements View.OnClickListener {
             holder.alarmButton.setTextColor(Color.WHITE);
             holder.updateAlarmCheck(true, holder.selectedDrug);
 
-            int slot = a.L(holder.detailListener.time, holder.getContext());
-            // yearMonth must have the form "YYYY-MM", which splits into year and month. A value
-            // with fewer parts throws here.
-            String[] dateArr = holder.detailListener.yearMonth.split("-");
+            int slot = a.L(holder.detailListener.timeLabel, holder.getContext());
+            // time must have the form "HH-mm", which splits into hour and minute. A value with
+            // fewer parts throws here.
+            String[] dateArr = holder.detailListener.time.split("-");
             String yearStr = dateArr[0];
             String monthStr = dateArr[1];
             long startMonth = a.i(Integer.parseInt(yearStr), Integer.parseInt(monthStr));
-            long timeDiff = a.h(holder.detailListener.transplantDate, holder.getContext());
+            long timeDiff = a.h(holder.detailListener.cycle, holder.getContext());
             long startMillis = a.k(startMonth, timeDiff);
             CommonUtils.writeLog("[ListScheduleDetailItemView] " + CommonUtils.formatTimestamp(startMillis));
             a.N(holder.getContext(), slot, startMillis);
@@ -50,9 +50,9 @@ public class AlarmToggleListener implements View.OnClickListener {
 
             // This is the same slot computation as the on branch, so the alarm cleared is the one
             // that was set for this time.
-            int slot = a.L(holder.detailListener.time, holder.getContext());
+            int slot = a.L(holder.detailListener.timeLabel, holder.getContext());
             a.Q(holder.getContext(), slot);
         }
-        holder.pageSize++;
+        holder.timeIndex++;
     }
 }

@@ -5,23 +5,23 @@ package app.drug.ui;
  * all fields stay public and mutable.
  */
 public class AppConfig {
-    public String apiKey;
-    public String applicationId;
-    public String projectId;
-    public String databaseUrl;
-    public String gcmSenderId;
-    public String storageBucket;
-    public String projectNumber;
+    public String name;
+    public String image;
+    public String time1;
+    public String time2;
+    public String time3;
+    public String time4;
+    public String time5;
 
 
-    public AppConfig(String apiKey, String applicationId, String projectId, String databaseUrl, String gcmSenderId, String storageBucket, String projectNumber) {
-        this.apiKey = apiKey;
-        this.applicationId = applicationId;
-        this.projectId = projectId;
-        this.databaseUrl = databaseUrl;
-        this.gcmSenderId = gcmSenderId;
-        this.storageBucket = storageBucket;
-        this.projectNumber = projectNumber;
+    public AppConfig(String name, String image, String time1, String time2, String time3, String time4, String time5) {
+        this.name = name;
+        this.image = image;
+        this.time1 = time1;
+        this.time2 = time2;
+        this.time3 = time3;
+        this.time4 = time4;
+        this.time5 = time5;
 
 
     }

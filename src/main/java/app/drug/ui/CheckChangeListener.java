@@ -16,7 +16,7 @@ public class CheckChangeListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ArrayList<Integer> checkedItems = TimeListAdapter.checkedItems;
+        ArrayList<Integer> checkedItems = NotificationTimeDialog.checkedItems;
         // view.position must already be a valid index in the shared list, or set throws.
         if (isChecked) checkedItems.set(view.position, 1);
         else checkedItems.set(view.position, 0);

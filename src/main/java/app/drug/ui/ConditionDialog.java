@@ -17,8 +17,8 @@ import com.jalnefen.drug.trans.R;
 
 import java.util.Calendar;
 
-import b.j.a.e_2;
-import b.j.a.f_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Dialog for entering or editing a status entry. condition must be set before onCreate runs. If it
@@ -27,7 +27,7 @@ import b.j.a.f_2;
 public class ConditionDialog extends Dialog {
 
     public String transplantType;
-    public e_2 host;
+    public Fragment host;
     public LinearLayout urineLayout;
     public EditText inputField1, inputField2, inputField4, inputField5;
     public LinearLayout mainLayout;
@@ -50,7 +50,7 @@ public class ConditionDialog extends Dialog {
     public int month;
     public int day;
 
-    public ConditionDialog(f_2 hostActivity) {
+    public ConditionDialog(FragmentActivity hostActivity) {
         super(hostActivity);
     }
 

@@ -31,7 +31,7 @@ public class CountDecreaseClickListener implements View.OnClickListener {
         else{
             decreaseCount = decreaseCount - 1;
         }
-        parent.drugUpdater.updateDrugName(decreaseCount + listTakingDrugCount, index);
+        parent.drugUpdater.updateCount(decreaseCount + listTakingDrugCount, index);
         parent.countText.setText(String.valueOf(decreaseCount + listTakingDrugCount));
     }
 }

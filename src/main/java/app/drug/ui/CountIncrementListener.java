@@ -29,9 +29,9 @@ public class CountIncrementListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // frequency must be digits followed by exactly one unit character: "3x" splits into count
+        // third must be digits followed by exactly one unit character: "3x" splits into count
         // "3" and unit "x". An empty string throws here.
-        String listCount = holder.drugItem.frequency;
+        String listCount = holder.drugItem.third;
         String unit = String.valueOf(listCount.charAt(listCount.length() - 1));
 
         if (unit == null || unit.equals("")) {

@@ -4,6 +4,9 @@ import android.app.ProgressDialog;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
+
 import com.jalnefen.drug.trans.MainActivity;
 
 import java.io.File;
@@ -12,14 +15,14 @@ import java.io.File;
  * Completion callback for the database download. It closes the progress dialog, shows a toast, and
  * logs whether drug.db exists under databasePath.
  */
-public class DatabaseDownloadCallback implements d.c.a.a.k.f_2
+public class DatabaseDownloadCallback implements OnSuccessListener<Object>
 {
     public final MainActivity activity;
     public final ProgressDialog progressDialog;
 
     @Override
-    public void d(Object obj) {
-        d.c.b.t.c_2.a response = (d.c.b.t.c_2.a) obj;
+    public void onSuccess(Object obj) {
+        FileDownloadTask.TaskSnapshot response = (FileDownloadTask.TaskSnapshot) obj;
         this.progressDialog.dismiss();
         Toast.makeText(this.activity.getApplicationContext(), "다운로드 완료!", Toast.LENGTH_SHORT).show();
 

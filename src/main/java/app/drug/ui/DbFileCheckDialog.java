@@ -22,7 +22,7 @@ import com.jalnefen.drug.trans.R;
 
 import app.db.ReminderDatabase;
 import app.util.CommonUtils;
-import b.j.a.f_2;
+import app.util.BundleBuilder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -36,14 +36,14 @@ import java.util.Locale;
 public class DbFileCheckDialog extends Dialog {
     /**
      * Set once in the constructor from the same object that is passed as the Dialog context;
-     * checked for null before refresh() is called, so a null value only skips the refresh.
+     * checked for null before onRefresh() is called, so a null value only skips the refresh.
      */
     public ScheduleCallbacks callback;
     public Button confirmButton;
     /**
      * A fresh fragment object owned by this dialog and never shown by it; the click handler uses
      * it only as a holder of schedule data and helper methods, filling transplantType and
-     * todayDateText before calling anything that reads them.
+     * currentDate2 before calling anything that reads them.
      */
     public UserInfoFragment scheduleFragment = new UserInfoFragment();
     /**
@@ -53,13 +53,13 @@ public class DbFileCheckDialog extends Dialog {
     public MainActivity mainActivity;
 
     /**
-     * The f_2 argument is both the Dialog's context and, through an unchecked cast, the
-     * ScheduleCallbacks receiver; an argument that does not implement ScheduleCallbacks makes the
-     * cast throw ClassCastException while the dialog is being built.
+     * The MainActivity argument is the Dialog's context, the ScheduleCallbacks receiver and the
+     * mainActivity the click handler reloads the bundled data through.
      */
-    public DbFileCheckDialog(f_2 mainActivity){
+    public DbFileCheckDialog(MainActivity mainActivity){
         super(mainActivity);
         this.callback = (ScheduleCallbacks) mainActivity;
+        this.mainActivity = mainActivity;
     }
 
     /**
@@ -177,7 +177,7 @@ public class DbFileCheckDialog extends Dialog {
                 // Lets the host screen redraw from the reloaded tables before the time slots and
                 // FAQs below are added.
                 if (callback != null) {
-                    callback.refresh();
+                    callback.onRefresh();
                 }
                 // Nine default slots, each a label plus an HH:mm time with is_default set to 1.
                 // The labels used later when building today's schedule (아침 7시, 아침 식후, 저녁 식후, 저녁
@@ -589,7 +589,7 @@ public class DbFileCheckDialog extends Dialog {
 
                 // Set before any delete or insert below, because those calls receive it or read it
                 // as the day to work on.
-                scheduleFragment.todayDateText = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(new Date());
+                scheduleFragment.currentDate2 = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(new Date());
 
 
                 // Clears old test results before the schedule is rebuilt.
@@ -607,7 +607,7 @@ public class DbFileCheckDialog extends Dialog {
 
                 // Also drops any rows already recorded for today's date before today's rows are
                 // recreated.
-                scheduleFragment.deleteScheduleByDay(scheduleFragment.todayDateText);
+                scheduleFragment.deleteScheduleByDay(scheduleFragment.currentDate2);
 
                 // Only the exact string 폐 이식 takes the else branch; any other value, including the
                 // null placeholder from missing preferences, builds schedules from scheduleItems.
@@ -615,7 +615,7 @@ public class DbFileCheckDialog extends Dialog {
 
                     // Lets the host refresh after the deletes and before new rows are added.
                     if (scheduleFragment.callback != null) {
-                        scheduleFragment.callback.refresh();
+                        scheduleFragment.callback.onRefresh();
                     }
 
                     // 폐 이식이 아닌 모든 수혜자에서 수행되는 로직
@@ -634,13 +634,13 @@ public class DbFileCheckDialog extends Dialog {
                         // An empty string means no dose at this time, so nothing is inserted; a
                         // null dose field would throw here, so loadScheduleItems must supply empty
                         // strings.
-                        if (!scheduleFragment.scheduleItems.get(i).morningDose.equals("")) {
+                        if (!scheduleFragment.scheduleItems.get(i).time1.equals("")) {
                             // The unit is looked up per drug and transplant type and appended
                             // straight to the dose text, so a dose of 2 with a unit of T is stored
                             // as 2T.
-                            String unit = scheduleFragment.queryUnit(scheduleFragment.scheduleItems.get(i).drugName, scheduleFragment.transplantType);
-                            String dose = scheduleFragment.scheduleItems.get(i).morningDose;
-                            String drugName = scheduleFragment.scheduleItems.get(i).drugName;
+                            String unit = scheduleFragment.queryUnit(scheduleFragment.scheduleItems.get(i).name, scheduleFragment.transplantType);
+                            String dose = scheduleFragment.scheduleItems.get(i).time1;
+                            String drugName = scheduleFragment.scheduleItems.get(i).name;
 
                             String mode = "매일";
                             String alarmMessage = "알림음1";
@@ -654,7 +654,7 @@ public class DbFileCheckDialog extends Dialog {
                             // strings fill unused fields and the true flag and today's date are
                             // passed with the drug name, dose text, drug info, mode, state and
                             // alarm message.
-                            scheduleFragment.insertSchedule(time, time2, "", "", "", "", scheduleFragment.scheduleItems.get(i).drugName,  dose + unit, scheduleFragment.scheduleItems.get(i).drugInfo, mode, state, alarmMessage, true, scheduleFragment.todayDateText);
+                            scheduleFragment.insertSchedule(time, time2, "", "", "", "", scheduleFragment.scheduleItems.get(i).name,  dose + unit, scheduleFragment.scheduleItems.get(i).image, mode, state, alarmMessage, true, scheduleFragment.currentDate2);
                             if(scheduleItemsSet[0] == false) {
                                 // Hour and minute must match time2 on this branch (7:00); they are
                                 // passed to d.c.a.a.d.s.a.i, whose result goes with the mode into
@@ -670,15 +670,15 @@ public class DbFileCheckDialog extends Dialog {
 
                             // Writes the matching drug-check row for the same slot and dose, with
                             // the final string false.
-                            scheduleFragment.insertDrugCheck(time, time2, "", "", "", "", scheduleFragment.scheduleItems.get(i).drugName,  dose + unit, scheduleFragment.scheduleItems.get(i).drugInfo, mode, state, alarmMessage, scheduleFragment.todayDateText, "false");
+                            scheduleFragment.insertDrugCheck(time, time2, "", "", "", "", scheduleFragment.scheduleItems.get(i).name,  dose + unit, scheduleFragment.scheduleItems.get(i).image, mode, state, alarmMessage, scheduleFragment.currentDate2, "false");
                         }
 
-                        // After-breakfast slot, flag index 1, 9:00; the dose text written comes
-                        // from afterBreakfastDose.
-                        if (!scheduleFragment.scheduleItems.get(i).afterBreakfastDose.equals("")) {
-                            String unit = scheduleFragment.queryUnit(scheduleFragment.scheduleItems.get(i).drugName, scheduleFragment.transplantType);
-                            String dose = scheduleFragment.scheduleItems.get(i).morningDose;
-                            String drugName = scheduleFragment.scheduleItems.get(i).drugName;
+                        // After-breakfast slot, flag index 1, 9:00; the dose text written comes from
+                        // time2.
+                        if (!scheduleFragment.scheduleItems.get(i).time2.equals("")) {
+                            String unit = scheduleFragment.queryUnit(scheduleFragment.scheduleItems.get(i).name, scheduleFragment.transplantType);
+                            String dose = scheduleFragment.scheduleItems.get(i).time1;
+                            String drugName = scheduleFragment.scheduleItems.get(i).name;
 
                             String mode = "매일";
                             String alarmMessage = "알림음1";
@@ -686,7 +686,7 @@ public class DbFileCheckDialog extends Dialog {
                             String time = "아침 식후";
                             String time2 = "09-00";
 
-                            scheduleFragment.insertSchedule(time, time2, "", "", "", "", scheduleFragment.scheduleItems.get(i).drugName,  scheduleFragment.scheduleItems.get(i).afterBreakfastDose + unit, scheduleFragment.scheduleItems.get(i).drugInfo, mode, state, alarmMessage, true, scheduleFragment.todayDateText);
+                            scheduleFragment.insertSchedule(time, time2, "", "", "", "", scheduleFragment.scheduleItems.get(i).name,  scheduleFragment.scheduleItems.get(i).time2 + unit, scheduleFragment.scheduleItems.get(i).image, mode, state, alarmMessage, true, scheduleFragment.currentDate2);
                             if(scheduleItemsSet[1] == false) {
                                 // Kept in step with time2 09-00 and the 09:00 default slot.
                                 int hour = 9, minute = 0;
@@ -697,17 +697,17 @@ public class DbFileCheckDialog extends Dialog {
                                 scheduleItemsSet[1] = true;
                             }
 
-                            // Drug-check row uses the same afterBreakfastDose text as the schedule
+                            // Drug-check row uses the same time2 dose text as the schedule
                             // row just written.
-                            scheduleFragment.insertDrugCheck(time, time2, "", "", "", "", scheduleFragment.scheduleItems.get(i).drugName,  scheduleFragment.scheduleItems.get(i).afterBreakfastDose + unit, scheduleFragment.scheduleItems.get(i).drugInfo, mode, state, alarmMessage, scheduleFragment.todayDateText, "false");
+                            scheduleFragment.insertDrugCheck(time, time2, "", "", "", "", scheduleFragment.scheduleItems.get(i).name,  scheduleFragment.scheduleItems.get(i).time2 + unit, scheduleFragment.scheduleItems.get(i).image, mode, state, alarmMessage, scheduleFragment.currentDate2, "false");
                         }
 
                         // After-dinner slot, flag index 2, 18:00; the dose text written comes from
-                        // afterDinnerDose.
-                        if (!scheduleFragment.scheduleItems.get(i).afterDinnerDose.equals("")) {
-                            String unit = scheduleFragment.queryUnit(scheduleFragment.scheduleItems.get(i).drugName, scheduleFragment.transplantType);
-                            String dose = scheduleFragment.scheduleItems.get(i).morningDose;
-                            String drugName = scheduleFragment.scheduleItems.get(i).drugName;
+                        // time3.
+                        if (!scheduleFragment.scheduleItems.get(i).time3.equals("")) {
+                            String unit = scheduleFragment.queryUnit(scheduleFragment.scheduleItems.get(i).name, scheduleFragment.transplantType);
+                            String dose = scheduleFragment.scheduleItems.get(i).time1;
+                            String drugName = scheduleFragment.scheduleItems.get(i).name;
 
                             String mode = "매일";
                             String alarmMessage = "알림음1";
@@ -715,7 +715,7 @@ public class DbFileCheckDialog extends Dialog {
                             String time = "저녁 식후";
                             String time2 = "18-00";
 
-                            scheduleFragment.insertSchedule(time, time2, "", "", "", "", scheduleFragment.scheduleItems.get(i).drugName,  scheduleFragment.scheduleItems.get(i).afterDinnerDose + unit, scheduleFragment.scheduleItems.get(i).drugInfo, mode, state, alarmMessage, true, scheduleFragment.todayDateText);
+                            scheduleFragment.insertSchedule(time, time2, "", "", "", "", scheduleFragment.scheduleItems.get(i).name,  scheduleFragment.scheduleItems.get(i).time3 + unit, scheduleFragment.scheduleItems.get(i).image, mode, state, alarmMessage, true, scheduleFragment.currentDate2);
                             if(scheduleItemsSet[2] == false) {
                                 // Kept in step with time2 18-00 and the 18:00 default slot for 저녁
                                 // 식후.
@@ -727,15 +727,15 @@ public class DbFileCheckDialog extends Dialog {
                                 scheduleItemsSet[2] = true;
                             }
 
-                            scheduleFragment.insertDrugCheck(time, time2, "", "", "", "", scheduleFragment.scheduleItems.get(i).drugName,  scheduleFragment.scheduleItems.get(i).afterDinnerDose + unit, scheduleFragment.scheduleItems.get(i).drugInfo, mode, state, alarmMessage, scheduleFragment.todayDateText, "false");
+                            scheduleFragment.insertDrugCheck(time, time2, "", "", "", "", scheduleFragment.scheduleItems.get(i).name,  scheduleFragment.scheduleItems.get(i).time3 + unit, scheduleFragment.scheduleItems.get(i).image, mode, state, alarmMessage, scheduleFragment.currentDate2, "false");
                         }
 
                         // Evening slot, flag index 3, 20:00; the dose text written comes from
-                        // eveningDose.
-                        if (!scheduleFragment.scheduleItems.get(i).eveningDose.equals("")) {
-                            String unit = scheduleFragment.queryUnit(scheduleFragment.scheduleItems.get(i).drugName, scheduleFragment.transplantType);
-                            String dose = scheduleFragment.scheduleItems.get(i).morningDose;
-                            String drugName = scheduleFragment.scheduleItems.get(i).drugName;
+                        // time4.
+                        if (!scheduleFragment.scheduleItems.get(i).time4.equals("")) {
+                            String unit = scheduleFragment.queryUnit(scheduleFragment.scheduleItems.get(i).name, scheduleFragment.transplantType);
+                            String dose = scheduleFragment.scheduleItems.get(i).time1;
+                            String drugName = scheduleFragment.scheduleItems.get(i).name;
 
                             String mode = "매일";
                             String alarmMessage = "알림음1";
@@ -743,7 +743,7 @@ public class DbFileCheckDialog extends Dialog {
                             String time = "저녁 8시";
                             String time2 = "20-00";
 
-                            scheduleFragment.insertSchedule(time, time2, "", "", "", "", scheduleFragment.scheduleItems.get(i).drugName,  scheduleFragment.scheduleItems.get(i).eveningDose + unit, scheduleFragment.scheduleItems.get(i).drugInfo, mode, state, alarmMessage, true, scheduleFragment.todayDateText);
+                            scheduleFragment.insertSchedule(time, time2, "", "", "", "", scheduleFragment.scheduleItems.get(i).name,  scheduleFragment.scheduleItems.get(i).time4 + unit, scheduleFragment.scheduleItems.get(i).image, mode, state, alarmMessage, true, scheduleFragment.currentDate2);
                             if(scheduleItemsSet[3] == false) {
                                 // Kept in step with time2 20-00 and the 20:00 default slot for 저녁
                                 // 8시.
@@ -755,15 +755,15 @@ public class DbFileCheckDialog extends Dialog {
                                 scheduleItemsSet[3] = true;
                             }
 
-                            scheduleFragment.insertDrugCheck(time, time2, "", "", "", "", scheduleFragment.scheduleItems.get(i).drugName,  scheduleFragment.scheduleItems.get(i).eveningDose + unit, scheduleFragment.scheduleItems.get(i).drugInfo, mode, state, alarmMessage, scheduleFragment.todayDateText, "false");
+                            scheduleFragment.insertDrugCheck(time, time2, "", "", "", "", scheduleFragment.scheduleItems.get(i).name,  scheduleFragment.scheduleItems.get(i).time4 + unit, scheduleFragment.scheduleItems.get(i).image, mode, state, alarmMessage, scheduleFragment.currentDate2, "false");
                         }
 
                         // Bedtime slot, flag index 4, 22:00; the dose text written comes from
-                        // bedtimeDose.
-                        if (!scheduleFragment.scheduleItems.get(i).bedtimeDose.equals("")) {
-                            String unit = scheduleFragment.queryUnit(scheduleFragment.scheduleItems.get(i).drugName, scheduleFragment.transplantType);
-                            String dose = scheduleFragment.scheduleItems.get(i).morningDose;
-                            String drugName = scheduleFragment.scheduleItems.get(i).drugName;
+                        // time5.
+                        if (!scheduleFragment.scheduleItems.get(i).time5.equals("")) {
+                            String unit = scheduleFragment.queryUnit(scheduleFragment.scheduleItems.get(i).name, scheduleFragment.transplantType);
+                            String dose = scheduleFragment.scheduleItems.get(i).time1;
+                            String drugName = scheduleFragment.scheduleItems.get(i).name;
 
                             String mode = "매일";
                             String alarmMessage = "알림음1";
@@ -771,7 +771,7 @@ public class DbFileCheckDialog extends Dialog {
                             String time = "자기 전";
                             String time2 = "22-00";
 
-                            scheduleFragment.insertSchedule(time, time2, "", "", "", "", scheduleFragment.scheduleItems.get(i).drugName,  scheduleFragment.scheduleItems.get(i).bedtimeDose + unit, scheduleFragment.scheduleItems.get(i).drugInfo, mode, state, alarmMessage, true, scheduleFragment.todayDateText);
+                            scheduleFragment.insertSchedule(time, time2, "", "", "", "", scheduleFragment.scheduleItems.get(i).name,  scheduleFragment.scheduleItems.get(i).time5 + unit, scheduleFragment.scheduleItems.get(i).image, mode, state, alarmMessage, true, scheduleFragment.currentDate2);
                             if(scheduleItemsSet[4] == false) {
                                 // Kept in step with time2 22-00 and the 22:00 default slot for 자기
                                 // 전.
@@ -783,7 +783,7 @@ public class DbFileCheckDialog extends Dialog {
                                 scheduleItemsSet[4] = true;
                             }
 
-                            scheduleFragment.insertDrugCheck(time, time2, "", "", "", "", scheduleFragment.scheduleItems.get(i).drugName,  scheduleFragment.scheduleItems.get(i).bedtimeDose + unit, scheduleFragment.scheduleItems.get(i).drugInfo, mode, state, alarmMessage, scheduleFragment.todayDateText, "false");
+                            scheduleFragment.insertDrugCheck(time, time2, "", "", "", "", scheduleFragment.scheduleItems.get(i).name,  scheduleFragment.scheduleItems.get(i).time5 + unit, scheduleFragment.scheduleItems.get(i).image, mode, state, alarmMessage, scheduleFragment.currentDate2, "false");
                         }
                     }
                 } else {
@@ -800,20 +800,20 @@ public class DbFileCheckDialog extends Dialog {
                         d.c.a.a.d.s.a.Q(getContext(), Integer.parseInt(scheduleFragment.timeIds.get(i).toString()));
                     }
                 }
-                // Builds the profile image path: whatever d.b.a.a.a.y writes into the builder,
+                // Builds the profile image path: the external storage path that appendStoragePath writes,
                 // followed by the fixed package folder, .userImage and c_user_image.png, joined
                 // with the platform separator.
                 StringBuilder stringBuilder = new StringBuilder();
-                d.b.a.a.a.y(stringBuilder, "/com.jalnefen.drug.trans");
+                BundleBuilder.appendStoragePath(stringBuilder, "/com.jalnefen.drug.trans");
                 stringBuilder.append(File.separator);
                 stringBuilder.append(".userImage");
                 stringBuilder.append(File.separator);
                 stringBuilder.append("c_user_image.png");
                 String filePath = stringBuilder.toString();
-                scheduleFragment.userImageFile = new File(filePath);
+                scheduleFragment.file = new File(filePath);
                 // When no saved image file exists, the fragment's imageSource is shown instead; an
                 // existing file is left as is.
-                if (!scheduleFragment.userImageFile.exists()) {
+                if (!scheduleFragment.file.exists()) {
                     scheduleFragment.showImage(scheduleFragment.imageSource);
                 }
                 // Reports the rebuilt schedule: today's date fills two positions, two fields are

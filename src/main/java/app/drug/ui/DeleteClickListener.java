@@ -3,7 +3,7 @@ package app.drug.ui;
 import android.view.View;
 
 /**
- * Resolves the drug category from the delete label and transplant type, then hands it to the
+ * Resolves the drug category from the first drug name and transplant type, then hands it to the
  * owner's listener.
  */
 public class DeleteClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ public class DeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		String category = ScheduleDetailView.findDrugCategory(owner, owner.drug.deleteLabel, owner.transplantType);
-		owner.listener.onCategorySelected(category);
+		String category = ScheduleDetailView.findDrugCategory(owner, owner.drug.getDrugName1(), owner.transplantType);
+		owner.listener.openDetail(category);
 	}
 }

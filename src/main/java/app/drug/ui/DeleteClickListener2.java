@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.db.ReminderDatabase;
 import app.util.CommonUtils;
-import app.strings.BundleBuilder;
+import app.util.BundleBuilder;
 
 import com.jalnefen.drug.trans.R;
 
@@ -41,10 +41,10 @@ public class DeleteClickListener2 implements View.OnClickListener {
                 String message;
                 // The toast reports the result of execute; an exception skips the toast.
                 if (dataBase.execute(queryString)) {
-                    activity = dialog.fragment.getActivity();
+                    activity = dialog.host.getActivity();
                     message = "삭제 되었습니다.";
                 } else {
-                    activity = dialog.fragment.getActivity();
+                    activity = dialog.host.getActivity();
                     message = "삭제에 실패하였습니다.";
                 }
                 CommonUtils.showToast(activity, message);
@@ -52,11 +52,11 @@ public class DeleteClickListener2 implements View.OnClickListener {
                 e.getMessage();
             }
             // The list refresh and dismiss run whether the delete succeeded or not.
-            Fragment fragment = dialog.fragment;
-            if (fragment instanceof ConditionListFragment) {
-                ((ConditionListFragment) fragment).refreshList();
-            } else if (fragment instanceof ConditionRecordFragment) {
-                ((ConditionRecordFragment) fragment).refreshList();
+            Fragment fragment = dialog.host;
+            if (fragment instanceof MyPageConditionFragment) {
+                ((MyPageConditionFragment) fragment).refresh();
+            } else if (fragment instanceof MyPageFragment) {
+                ((MyPageFragment) fragment).loadConditions();
             }
             dialog.dismiss();
         });

@@ -20,7 +20,7 @@ public class DeleteItemDialog extends Dialog {
      * 삭제 확인 dialog 생성
      * @param activity 다이얼로그를 띄울 액티비티
      */
-    public DeleteItemDialog(b.j.a.f_2 activity) {
+    public DeleteItemDialog(androidx.fragment.app.FragmentActivity activity) {
         super(activity);
     }
 

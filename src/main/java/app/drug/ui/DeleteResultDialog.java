@@ -5,6 +5,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
+
 import app.db.ReminderDatabase;
 import com.jalnefen.drug.trans.R;
 
@@ -18,7 +23,7 @@ public class DeleteResultDialog extends Dialog {
     public Button deleteButton;
     public Button cancelButton;
 
-    public DeleteResultDialog(b.j.a.f_2 context){
+    public DeleteResultDialog(FragmentActivity context){
         super(context);
     }
 
@@ -46,22 +51,22 @@ public class DeleteResultDialog extends Dialog {
                 // 검사 결과 화면으로 교체
                 Bundle bundle = new Bundle();
                 // The same start and end day are passed on so the list reopens for the same range.
-                bundle.putString("schedule_start_day", schedule.scheduleStartDay);
-                bundle.putString("schedule_end_day", schedule.scheduleEndDay);
-                b.j.a.k manager = (b.j.a.k) schedule.i().A();
-                b.j.a.a removeTransaction = new b.j.a.a(manager);
-                removeTransaction.e(new b.j.a.a.a_2(3, schedule));
+                bundle.putString("schedule_start_day", schedule.startDay);
+                bundle.putString("schedule_end_day", schedule.endDay);
+                FragmentManager manager = schedule.getActivity().getSupportFragmentManager();
+                FragmentTransaction removeTransaction = manager.beginTransaction();
+                removeTransaction.remove(schedule);
                 // The removal is committed before the add, in a separate transaction.
-                removeTransaction.b();
-                b.j.a.e_2 fragment = new TestResultFragment();
-                fragment.X(bundle);
-                b.j.a.r addTransaction = new b.j.a.a(manager);
-                addTransaction.d(R.id.container, fragment);
-                addTransaction.b();
+                removeTransaction.commit();
+                Fragment fragment = new TestResultFragment();
+                fragment.setArguments(bundle);
+                FragmentTransaction addTransaction = manager.beginTransaction();
+                addTransaction.replace(R.id.container, fragment);
+                addTransaction.commit();
                 // callback may be null; the title is then left unchanged.
                 ScheduleCallbacks callback = schedule.callback;
                 if (callback != null) {
-                    callback.changeTitle("검사 결과");
+                    callback.onError("검사 결과");
                 }
 
                 Bundle args = new Bundle();

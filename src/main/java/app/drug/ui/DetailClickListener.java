@@ -15,7 +15,7 @@ public class DetailClickListener implements View.OnClickListener {
 
         // The category is looked up at click time from owner.drug, so it reflects whichever drug
         // the possibly recycled view holds then.
-        String category = ScheduleDetailView.findDrugCategory(owner, owner.drug.name, owner.transplantType);
+        String category = ScheduleDetailView.findDrugCategory(owner, owner.drug.getDrugName10(), owner.transplantType);
         owner.listener.openDetail(category);
     }
 }

@@ -11,11 +11,11 @@ public class DetailInfoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		final String category = DrugScheduleView.queryCategory(host, host.detailListener.detailKey, host.transplantType);
-		// A null or empty category means no info exists for detailKey under this transplant type,
+		final String category = DrugScheduleView.queryCategory(host, host.detailListener.getDrugName9(), host.transplantType);
+		// A null or empty category means no info exists for the ninth drug name under this transplant type,
 		// so a long toast is shown instead.
 		if (category != null && !category.equals("")) {
-			host.listener.showDrugInfo(category);
+			host.scheduleFragment.openDrugDetail(category);
 		} else {
 			Toast.makeText(host.getContext(), "약 정보를 조회할 수 없습니다.", Toast.LENGTH_LONG).show();
 		}

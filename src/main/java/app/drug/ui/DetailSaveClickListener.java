@@ -15,7 +15,7 @@ public class DetailSaveClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        String category = ScheduleDetailView.findDrugCategory(this.host, this.host.drug.drugName, this.host.transplantType);
-        host.listener.onDrugCategoryLoaded(category);
+        String category = ScheduleDetailView.findDrugCategory(this.host, this.host.drug.getDrugName3(), this.host.transplantType);
+        host.listener.openDetail(category);
     }
 }

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import com.jalnefen.drug.trans.R;
 
-import b.j.a.f_2;
+import androidx.fragment.app.FragmentActivity;
 
 public class DialogOpenListener implements View.OnClickListener {
     public final DrugItemView host;
@@ -19,12 +19,12 @@ public class DialogOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The view's context must be an f_2 instance or this cast throws.
-        DeleteItemDialog dialogView = new DeleteItemDialog((f_2) host.getContext());
-        ListAdapterCallback callback = host.drugUpdater;
+        // The view's context must be a FragmentActivity or this cast throws.
+        DeleteItemDialog dialogView = new DeleteItemDialog((FragmentActivity) host.getContext());
+        ListAddUpdateFragment callback = host.drugUpdater;
         // Position and callback are set before show so the dialog has them when it opens.
         dialogView.position = position;
-        dialogView.listAdapterCallback = callback;
+        dialogView.parentFragment = callback;
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         // Starts from the dialog's current window attributes and reapplies them after the
         // background is set.

@@ -10,6 +10,11 @@ import app.db.AesCipher;
 import app.db.ReminderDatabase;
 import app.util.CommonUtils;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.StorageReference;
+
 import com.jalnefen.drug.trans.MainActivity;
 
 /**
@@ -19,14 +24,14 @@ import com.jalnefen.drug.trans.MainActivity;
  * follow-up storage task, reloads the user settings from the database and stores them
  * in the shared preferences.</p>
  */
-public class DownloadCompleteCallback implements d.c.a.a.k.f_2 {
+public class DownloadCompleteCallback implements OnSuccessListener<Object> {
 
     /**
      * Receives the settings read back from the database.
      */
     public final MainActivity activity;
     public final ProgressDialog progressDialog;
-    public final d.c.b.t.j_2 dataSource;
+    public final StorageReference dataSource;
     
 
     /**
@@ -36,7 +41,7 @@ public class DownloadCompleteCallback implements d.c.a.a.k.f_2 {
      * @param progressDialog The progress dialog to dismiss
      * @param dataSource The storage reference of the downloaded file
      */
-    public DownloadCompleteCallback(MainActivity activity, ProgressDialog progressDialog, d.c.b.t.j_2 dataSource) {
+    public DownloadCompleteCallback(MainActivity activity, ProgressDialog progressDialog, StorageReference dataSource) {
         this.activity = activity;
         this.progressDialog = progressDialog;
         this.dataSource = dataSource;
@@ -49,9 +54,9 @@ public class DownloadCompleteCallback implements d.c.a.a.k.f_2 {
      * @param result The download result
      */
     @Override
-    public void d(Object result) {
+    public void onSuccess(Object result) {
         // Throws ClassCastException if the download yields any other result type.
-        d.c.b.t.c_2.a snapshot = (d.c.b.t.c_2.a) result;
+        FileDownloadTask.TaskSnapshot snapshot = (FileDownloadTask.TaskSnapshot) result;
         // 다운로드 완료됨
         progressDialog.dismiss();
         // The dialog closes and the toast shows before the follow-up task and the settings reload
@@ -59,20 +64,17 @@ public class DownloadCompleteCallback implements d.c.a.a.k.f_2 {
         Toast.makeText(activity.getApplicationContext(), "다운로드 완료!", Toast.LENGTH_SHORT).show();
 
         // 저장소 작업 실행 후 결과 리스너 등록
-        d.c.a.a.k.i_2 taskSource = new d.c.a.a.k.i_2<>();
-        // Listeners are attached to the task that taskSource holds; the submitted work is given
-        // the same taskSource.
-        d.c.b.t.y.c.execute(new d.c.b.t.b_2(dataSource, taskSource));
-        d.c.a.a.k.b0 task = taskSource.a;
-        task.h(d.c.a.a.k.j_2.a, new FileDeleteSuccessListener(this));
-        task.e(d.c.a.a.k.j_2.a, new LogFailureListener(this));
+        // The downloaded remote file is deleted; the listeners only log the outcome.
+        Task<Void> task = dataSource.delete();
+        task.addOnSuccessListener(new FileDeleteSuccessListener(this));
+        task.addOnFailureListener(new LogFailureListener(this));
 
         // 사용자 설정을 DB에서 다시 읽기
-        CommonUtils.log("MainActivity", "select_user_setting called.");
+        CommonUtils.logInfo("MainActivity", "select_user_setting called.");
         ReminderDatabase reminderDatabase = ReminderDatabase.getInstance(activity);
-        String query = "select * from " + ReminderDatabase.userSettingTable;
+        String query = "select * from " + ReminderDatabase.userTable;
         try {
-            Cursor cursor = reminderDatabase.rawQuery(query);
+            Cursor cursor = reminderDatabase.query(query);
             // Each row overwrites the same activity fields, so with several rows the last one
             // wins; with none, the previous values are written back unchanged.
             for (int i = 0; i < cursor.getCount(); i++) {
@@ -84,7 +86,7 @@ public class DownloadCompleteCallback implements d.c.a.a.k.f_2 {
                 // Only columns 1 and 2 are stored encoded, one through decrypt and one through
                 // decode; columns 3 to 7 are used as stored.
                 activity.listVersionText = AesCipher.decrypt(activity.listVersionText);
-                activity.currentVideoName = AesCipher.decode(activity.currentVideoName);
+                activity.currentVideoName = AesCipher.decryptQuietly(activity.currentVideoName);
                 activity.movieVersionText = cursor.getString(3);
                 activity.personText = cursor.getString(4);
                 activity.contentText = cursor.getString(5);
@@ -107,10 +109,10 @@ public class DownloadCompleteCallback implements d.c.a.a.k.f_2 {
         editor.putString("schedule_time", activity.contentText);
         editor.putString("before_schedule_day", activity.dayText);
         editor.putString("before_schedule_time", activity.beforeScheduleDay);
-        // commit() writes before returning, so the values are stored by the time applyUserSetting
+        // commit() writes before returning, so the values are stored by the time onUserListInserted
         // runs.
         editor.commit();
         
-        activity.applyUserSetting();
+        activity.onUserListInserted();
     }
 }

@@ -3,9 +3,11 @@ package app.drug.ui;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import com.jalnefen.drug.trans.MainActivity;
 
-public class DownloadFailureListener implements d.c.a.a.k.e_2 {
+public class DownloadFailureListener implements OnFailureListener {
     public final MainActivity activity;
     public final ProgressDialog dialog;
 
@@ -15,7 +17,7 @@ public class DownloadFailureListener implements d.c.a.a.k.e_2 {
     }
 
     @Override
-    public void c(Exception exception) {
+    public void onFailure(Exception exception) {
         // The progress dialog is closed before the toast, so it does not stay open after a
         // failure. The exception itself is not used.
         dialog.dismiss();

@@ -3,9 +3,10 @@ package app.drug.ui;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.jalnefen.drug.trans.MainActivity;
 
-public class DownloadFailureListener2 implements d.c.a.a.k.e_2 {
+public class DownloadFailureListener2 implements OnFailureListener {
 	public final ProgressDialog progressDialog;
 	public final MainActivity activity;
 
@@ -15,7 +16,7 @@ public class DownloadFailureListener2 implements d.c.a.a.k.e_2 {
 	}
 
 	@Override
-	public void c(Exception exception) {
+	public void onFailure(Exception exception) {
 		this.progressDialog.dismiss();
 		// The progress dialog is dismissed before the toast. A duration of 0 equals
 		// Toast.LENGTH_SHORT.

@@ -4,14 +4,14 @@ import android.app.ProgressDialog;
 
 import com.jalnefen.drug.trans.MainActivity;
 
-import d.c.b.t.c_2;
-import d.c.b.t.g_2;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.OnProgressListener;
 
 /**
  * Shows download progress as a whole-number percentage in the given dialog.
  */
 public class DownloadProgressListener
-        implements g_2 {
+        implements OnProgressListener<Object> {
     public final ProgressDialog progressDialog;
 
     public DownloadProgressListener(MainActivity mainActivity, ProgressDialog progressDialog) {
@@ -19,10 +19,10 @@ public class DownloadProgressListener
     }
 
     @Override
-    public void a(Object obj) {
-        c_2.a downloadProgress = (c_2.a) obj;
-        // Multiplying by 100 before the long division keeps the percentage whole. For example, b =
-        // 512 and p = 2048 give 25.
-        progressDialog.setMessage("Download " + ((int) ((double) ((downloadProgress.b * 100L) / downloadProgress.this$0.p))) + "% ...");
+    public void onProgress(Object obj) {
+        FileDownloadTask.TaskSnapshot downloadProgress = (FileDownloadTask.TaskSnapshot) obj;
+        // Multiplying by 100 before the long division keeps the percentage whole. For example, 512
+        // bytes transferred of 2048 give 25.
+        progressDialog.setMessage("Download " + ((int) ((double) ((downloadProgress.getBytesTransferred() * 100L) / downloadProgress.getTotalByteCount()))) + "% ...");
     }
 }

@@ -1,9 +1,14 @@
 package app.drug.ui;
 
-import com.google.android.gms.drive.metadata.internal.MetadataBundle;
+import com.google.android.gms.drive.DriveContents;
+import com.google.android.gms.drive.DriveFile;
+import com.google.android.gms.drive.DriveFolder;
+import com.google.android.gms.drive.MetadataChangeSet;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import app.util.CommonUtils;
-import app.helper.BundleBuilder;
+import app.util.BundleBuilder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -14,21 +19,21 @@ import java.io.OutputStream;
  * Copies the local drug.db file into the contents taken from the finished task. It then builds
  * text/plain metadata titled with host.dbName and hands both on.
  */
-public class DriveExportTask implements d.c.a.a.k.b_2 {
+public class DriveExportTask implements Continuation<DriveContents, Task<DriveFile>> {
 	public final UserInfoFragment host;
 
-	public final d.c.a.a.e.g_2 driveClient;
+	public final DriveFolder driveClient;
 
-	public DriveExportTask(UserInfoFragment userInfoFragment, d.c.a.a.e.g_2 driveClient1) {
+	public DriveExportTask(UserInfoFragment userInfoFragment, DriveFolder driveClient1) {
 		host = userInfoFragment;
 		driveClient = driveClient1;
 	}
 
 	@Override
-	public Object a(d.c.a.a.k.h_2 task) throws Exception {
-		d.c.a.a.e.e_2 contents = (d.c.a.a.e.e_2) task.k();
+	public Task<DriveFile> then(Task<DriveContents> task) throws Exception {
+		DriveContents contents = task.getResult();
 
-		CommonUtils.showActivityToast(host.i(), "데이터 내보내기 진행중입니다.");
+		CommonUtils.showActivityToast(host.getActivity(), "데이터 내보내기 진행중입니다.");
 
 		StringBuilder path = new StringBuilder();
 		BundleBuilder.appendPath(path, "/com.jalnefen.drug.trans");
@@ -37,7 +42,7 @@ public class DriveExportTask implements d.c.a.a.k.b_2 {
 		// front of it.
 		String dbPath = BundleBuilder.appendTwo(path.append(File.separator).append(".db"), File.separator, "drug.db");
 		File sourceFile = new File(dbPath);
-		OutputStream outputStream = contents.p();
+		OutputStream outputStream = contents.getOutputStream();
 		// A missing file throws here, before the try block, and the exception leaves a().
 		FileInputStream inputStream = new FileInputStream(sourceFile);
 
@@ -58,23 +63,13 @@ public class DriveExportTask implements d.c.a.a.k.b_2 {
 			}
 		}
 
-		MetadataBundle metadataBundle = MetadataBundle.z();
 		String title = host.dbName;
-		b.a.k.u.n(title, "Title cannot be null.");
-		metadataBundle.y(d.c.a.a.h.g.c2.G, title);
-		b.a.k.u.m("text/plain");
-		metadataBundle.y(d.c.a.a.h.g.c2.x, "text/plain");
-		metadataBundle.y(d.c.a.a.h.g.c2.E, Boolean.FALSE);
-		d.c.a.a.e.m metadata = new d.c.a.a.e.m(metadataBundle);
+		MetadataChangeSet metadata = new MetadataChangeSet.Builder()
+				.setTitle(title)
+				.setMimeType("text/plain")
+				.setStarred(false)
+				.build();
 
-		d.c.a.a.d.m.d_2 driveApi = (d.c.a.a.h.g.u) host.driveApi;
-		d.c.a.a.e.j_2 options = new d.c.a.a.e.j_2(null, false, 0);
-		// folders and shortcuts may not be created as plain files
-		d.c.a.a.e.n.f.k mimeType = d.c.a.a.e.n.f.k.b(metadata.a());
-		if (mimeType != null && (mimeType.a() || mimeType.a.equals("application/vnd.google-apps.folder"))) {
-			throw new IllegalArgumentException("May not create shortcut files using this method. Use DriveFolder.createShortcutFile() instead.");
-		}
-
-		return driveApi.h(1, new d.c.a.a.h.g.z(driveClient, metadata, contents, options));
+		return host.driveResourceClient.createFile(driveClient, metadata, contents);
 	}
 }

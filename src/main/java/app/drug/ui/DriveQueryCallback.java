@@ -1,12 +1,15 @@
 package app.drug.ui;
 
 import com.google.android.gms.drive.DriveId;
+import com.google.android.gms.drive.Metadata;
+import com.google.android.gms.drive.MetadataBuffer;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.Date;
 
 import app.util.CommonUtils;
 
-public class DriveQueryCallback implements d.c.a.a.k.f_2 {
+public class DriveQueryCallback implements OnSuccessListener<MetadataBuffer> {
 	public final DriveFolderLister owner;
 
 	public DriveQueryCallback(DriveFolderLister owner) {
@@ -14,26 +17,25 @@ public class DriveQueryCallback implements d.c.a.a.k.f_2 {
 	}
 
 	@Override
-	public void d(Object object) {
-		d.c.a.a.e.l driveFolders = (d.c.a.a.e.l) object;
+	public void onSuccess(MetadataBuffer driveFolders) {
 		DriveId driveId = null;
 		boolean existingFolder = false;
-		// Every folder is logged. Among non-trashed folders whose title equals folderTitle, the
+		// Every folder is logged. Among non-trashed folders whose title equals appName, the
 		// last one in the list wins.
 		for (int i = 0; i < driveFolders.getCount(); ++i) {
-			d.c.a.a.e.k driveFolder = driveFolders.get(i);
+			Metadata driveFolder = driveFolders.get(i);
 			int infoIndex = i + 1;
-			String driveFolderName = (String) driveFolder.b(d.c.a.a.h.g.c2.G);
-			Date driveFolderDate = (Date) driveFolder.b(d.c.a.a.h.g.p2.c);
-			boolean driveFolderTrash = driveFolder.a();
+			String driveFolderName = driveFolder.getTitle();
+			Date driveFolderDate = driveFolder.getModifiedDate();
+			boolean driveFolderTrash = driveFolder.isTrashed();
 			StringBuilder folderInfo = new StringBuilder();
 			folderInfo.append(infoIndex).append(". 폴더명: ").append(driveFolderName);
 			folderInfo.append(", 수정일: ").append(driveFolderDate);
 			folderInfo.append(", 휴지통여부: ").append(driveFolderTrash);
 			CommonUtils.logInfo("Fragment1", folderInfo.toString());
 
-			if (driveFolder.b(d.c.a.a.h.g.c2.G).equals(this.owner.session.folderTitle) && !driveFolder.a()) {
-				driveId = driveFolder.b(d.c.a.a.h.g.c2.a);
+			if (driveFolder.getTitle().equals(this.owner.session.appName) && !driveFolder.isTrashed()) {
+				driveId = driveFolder.getDriveId();
 				existingFolder = true;
 			}
 		}
@@ -41,14 +43,11 @@ public class DriveQueryCallback implements d.c.a.a.k.f_2 {
 		// existingFolder is true only when driveId was assigned in the loop.
 		if (existingFolder) {
 			// only an id of a folder may be opened as a folder
-			if (driveId.f == 0) {
-				throw new IllegalStateException("This DriveId corresponds to a file. Call asDriveFile instead.");
-			}
-			UserInfoFragment.createDriveFile(session, new d.c.a.a.h.g.s(driveId));
+			UserInfoFragment.createFileInFolder(session, driveId.asDriveFolder());
 		} else {
 			// When no usable folder matches, a new folder is created instead of a file inside an
 			// existing one.
-			UserInfoFragment.createDriveFolder(session);
+			UserInfoFragment.createFolder(session);
 		}
 	}
 }

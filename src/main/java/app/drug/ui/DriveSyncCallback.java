@@ -1,12 +1,12 @@
 package app.drug.ui;
 
 import app.util.CommonUtils;
-import d.c.a.a.k.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Internal callback class for Drive data sync
  */
-public class DriveSyncCallback implements e_2 {
+public class DriveSyncCallback implements OnFailureListener {
 
     /**
      * Drive sync error callback
@@ -20,7 +20,7 @@ public class DriveSyncCallback implements e_2 {
      * @param e exception
      */
     @Override
-    public void c(Exception e) {
+    public void onFailure(Exception e) {
         // The failure is only logged, and the exception itself is neither logged nor rethrown.
         CommonUtils.logDebug("Fragment1", "DriveClient sync fail.");
     }

@@ -9,7 +9,7 @@ import com.jalnefen.drug.trans.R;
 
 import java.util.ArrayList;
 
-import b.j.a.f_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Confirms removal of one drug row from a ListAddFragment's list.
@@ -24,7 +24,7 @@ public class DrugAddDialog extends Dialog {
     public Button cancelButton;
     public int position;
 
-    public DrugAddDialog(f_2 activity) {
+    public DrugAddDialog(FragmentActivity activity) {
         super(activity);
     }
 
@@ -41,8 +41,8 @@ public class DrugAddDialog extends Dialog {
             public void onClick(View v) {
                 ListAddFragment fragment = adapter;
                 int index = position;
-                DrugListAdapter drugAdapter = fragment.drugAdapter;
-                ArrayList<DrugItem> items = drugAdapter.items;
+                PillListAdapter drugAdapter = fragment.drugAdapter;
+                ArrayList<StringTriple> items = drugAdapter.items;
                 // position must be 0 or more. An index at or past the end removes nothing, but the
                 // count and list height below are still refreshed.
                 if (items != null && items.size() > index) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.db.ReminderDatabase;
-import app.text.BundleBuilder;
+import app.util.BundleBuilder;
 import app.util.CommonUtils;
 
 public class DrugCountDownListener implements View.OnClickListener {

@@ -18,6 +18,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.jalnefen.drug.trans.MainActivity;
 import com.jalnefen.drug.trans.R;
 
@@ -27,7 +31,7 @@ import app.util.CommonUtils;
 import java.io.File;
 import java.util.ArrayList;
 
-public class DrugDetailFragment extends b.j.a.e_2 implements MainActivity.BackPressedListener {
+public class DrugDetailFragment extends Fragment implements MainActivity.BackPressedListener {
     public Button closeButton;
     public ScheduleCallbacks callback;
 
@@ -81,17 +85,17 @@ public class DrugDetailFragment extends b.j.a.e_2 implements MainActivity.BackPr
     public String imageDir = storageDir + File.separator+".img";
 
     @Override
-    public void C(Activity activity) {
-        I = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         ((MainActivity) activity).backListener = this;
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.notification_taking_drug_detail_fragment, container, false);
 
-        Bundle arguments = this.i_3;
+        Bundle arguments = getArguments();
         if(arguments != null){
             categoryName =(String)arguments.getSerializable("index_id");
         }
@@ -135,17 +139,17 @@ public class DrugDetailFragment extends b.j.a.e_2 implements MainActivity.BackPr
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b.j.a.k fm = (b.j.a.k) DrugDetailFragment.this.i().A();
+                FragmentManager fm = DrugDetailFragment.this.getActivity().getSupportFragmentManager();
 
-                b.j.a.r ft = new b.j.a.a(fm);
-                ft.c(DrugDetailFragment.this);
-                ft.b();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.remove(DrugDetailFragment.this);
+                ft.commit();
 
                 DrugInfoFragment dt = new DrugInfoFragment();
 
-                b.j.a.r ft2 = new b.j.a.a(fm);
-                ft2.d(R.id.container, dt);
-                ft2.b();
+                FragmentTransaction ft2 = fm.beginTransaction();
+                ft2.replace(R.id.container, dt);
+                ft2.commit();
 
                 if (DrugDetailFragment.this.callback != null) {
                     DrugDetailFragment.this.callback.onProgress(1);
@@ -159,8 +163,8 @@ public class DrugDetailFragment extends b.j.a.e_2 implements MainActivity.BackPr
 
     @SuppressLint("LongLogTag")
     @Override
-    public void D(Context context) {
-        super.D(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         if (context instanceof ScheduleCallbacks) {
             this.callback = (ScheduleCallbacks) context;
@@ -170,8 +174,8 @@ public class DrugDetailFragment extends b.j.a.e_2 implements MainActivity.BackPr
     }
 
     @Override
-    public void I() {
-        I = true;
+    public void onDetach() {
+        super.onDetach();
 
         if (this.callback != null) {
             this.callback = null;
@@ -182,7 +186,7 @@ public class DrugDetailFragment extends b.j.a.e_2 implements MainActivity.BackPr
         pillSummaries = new ArrayList<>();
         pillDetails = new ArrayList<>();
 
-        ReminderDatabase rb = ReminderDatabase.getInstance(l());
+        ReminderDatabase rb = ReminderDatabase.getInstance(getContext());
         String store = "select CATEGORY, PILL_MG, PILL_COMPONENT, IMAGE, PILL_STORE,PILL_EFFECT, PILL_WAY,"
                 + " PILL_SIDEEFFECT, PILL_CAUTION from ";
         String table;
@@ -335,7 +339,7 @@ public class DrugDetailFragment extends b.j.a.e_2 implements MainActivity.BackPr
 
     public final void fitImageHeight(ImageView imageView, float ratio){
         DisplayMetrics dm = new DisplayMetrics();
-        i().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int DpiPixel = dm.densityDpi;
 
         CommonUtils.logInfo("TakingInformationFragment", "device dpi : " + DpiPixel);

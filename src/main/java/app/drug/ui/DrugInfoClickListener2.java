@@ -12,15 +12,15 @@ public class DrugInfoClickListener2 implements View.OnClickListener {
 	public void onClick(View view) {
 		String category = null;
 		DrugScheduleView thisView = owner;
-		// Uses the first drug name. A null or empty category shows a toast instead of opening drug
+		// Uses the third drug name. A null or empty category shows a toast instead of opening drug
 		// info.
-		category = DrugScheduleView.queryCategory(thisView, thisView.detailListener.firstDrugName, thisView.transplantType);
+		category = DrugScheduleView.queryCategory(thisView, thisView.detailListener.getDrugName3(), thisView.transplantType);
 
 		if(category == null || category.equals("")) {
 			Toast.makeText(owner.getContext(), "약 정보를 조회할 수 없습니다.", Toast.LENGTH_LONG).show();
 		}
 		else {
-			owner.listener.showDrugInfo(category);
+			owner.scheduleFragment.openDrugDetail(category);
 		}
 	}
 }

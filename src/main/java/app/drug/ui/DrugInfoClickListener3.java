@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Looks up the category for infoDrugName and opens its info page.
+ * Looks up the category for the fifth drug name and opens its info page.
  */
 public class DrugInfoClickListener3 implements View.OnClickListener {
     public final DrugScheduleView scheduleView;
@@ -15,12 +15,12 @@ public class DrugInfoClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String drugCategory = DrugScheduleView.queryCategory(this.scheduleView, this.scheduleView.detailListener.infoDrugName, this.scheduleView.transplantType);
+        String drugCategory = DrugScheduleView.queryCategory(this.scheduleView, this.scheduleView.detailListener.getDrugName5(), this.scheduleView.transplantType);
         // Both null and "" count as not found and show a long toast instead.
         if (drugCategory == null || drugCategory.equals("")) {
             Toast.makeText(this.scheduleView.getContext(), "약 정보를 조회할 수 없습니다.", 1).show();
         } else {
-            this.scheduleView.listener.showDrugInfo(drugCategory);
+            this.scheduleView.scheduleFragment.openDrugDetail(drugCategory);
         }
     }
 }

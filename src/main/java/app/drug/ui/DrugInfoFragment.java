@@ -28,14 +28,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.db.ReminderDatabase;
-import app.log.AppLog;
-import b.j.a.a;
-import b.j.a.e_2;
-import b.j.a.j_2;
-import b.j.a.k;
-import b.j.a.r;
+import app.util.CommonUtils;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-public class DrugInfoFragment extends e_2 implements MainActivity.BackPressedListener{
+public class DrugInfoFragment extends Fragment implements MainActivity.BackPressedListener{
     private static final String TAG = "TakingInformationFragment";
 
     private ScheduleCallbacks callback;
@@ -73,38 +71,38 @@ public class DrugInfoFragment extends e_2 implements MainActivity.BackPressedLis
 
 
     @Override
-    public void C(Activity activity) {
-        I = true;
-        ((MainActivity) activity).backPressedListener = this;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ((MainActivity) activity).backListener = this;
     }
 
 
     @SuppressLint("LongLogTag")
     @Override
-    public void D(Context context) {
-        super.D(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof ScheduleCallbacks) {
             // callback stays null when the context does not implement ScheduleCallbacks, and every
             // use below checks for null.
             callback = (ScheduleCallbacks) context;
         }
         else {
-            AppLog.log(TAG, "Activity is not FragmentCallback.");
+            CommonUtils.logInfo(TAG, "Activity is not FragmentCallback.");
         }
     }
 
 
     @SuppressLint("LongLogTag")
     @Override
-    public View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         ViewGroup viewGroup2 = (ViewGroup) layoutInflater.inflate(R.layout.notification_taking_drug_information_fragment, viewGroup, false);
 
         //전달받은 데이터 값 처리
-        if (i_3 != null) {
-            dataExtra = i_3.getString("data");
+        if (getArguments() != null) {
+            dataExtra = getArguments().getString("data");
             if(dataExtra != null)
                 dataStack++;
-            positionTemp =i_3.getCharSequenceArrayList("position");
+            positionTemp =getArguments().getCharSequenceArrayList("position");
 
             if(positionTemp != null) {
                 // Element 1 of "position" is compared with "전체", and element 0 is parsed as a
@@ -117,7 +115,7 @@ public class DrugInfoFragment extends e_2 implements MainActivity.BackPressedLis
 
 
         // Mode 0 is private mode. A missing transplant_type reads back as the string "null".
-        SharedPreferences preferences = l().getSharedPreferences("user_information",0);
+        SharedPreferences preferences = getContext().getSharedPreferences("user_information",0);
         String transplantTypeString = preferences.getString("transplant_type","null");
         transplantType=transplantTypeString;
 
@@ -140,7 +138,7 @@ public class DrugInfoFragment extends e_2 implements MainActivity.BackPressedLis
         infoListView = (ListView)viewGroup2.findViewById(R.id.info_listvew);
         closeButton = (Button)viewGroup2.findViewById(R.id.info_close_btn3);
 
-        adapter = new DrugInfoAdapter(l());
+        adapter = new DrugInfoAdapter(getContext());
 
         countText = viewGroup2.findViewById(R.id.drug_count);
 
@@ -151,7 +149,7 @@ public class DrugInfoFragment extends e_2 implements MainActivity.BackPressedLis
         mainLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Tapping the background hides the keyboard opened for the search box.
-                InputMethodManager mInputMethodManager = (InputMethodManager) l()
+                InputMethodManager mInputMethodManager = (InputMethodManager) getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 mInputMethodManager.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
             }
@@ -178,7 +176,7 @@ public class DrugInfoFragment extends e_2 implements MainActivity.BackPressedLis
                 }
                 else
                 {
-                    Toast.makeText(l(), "약 이름을 입력해 주세요", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "약 이름을 입력해 주세요", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -187,7 +185,7 @@ public class DrugInfoFragment extends e_2 implements MainActivity.BackPressedLis
 
         group1Names = new ArrayList();
 
-            ReminderDatabase db = ReminderDatabase.getInstance(l());
+            ReminderDatabase db = ReminderDatabase.getInstance(getContext());
             // DATABASE 테이블에서 데이터를 가져온다
             String sql_a = "select DISTINCT trim(GROUP_NAME1) from " + table_name + " where GROUP_NAME1 is not null";
             try {
@@ -205,7 +203,7 @@ public class DrugInfoFragment extends e_2 implements MainActivity.BackPressedLis
             }
             group2Names = new ArrayList();
 
-            ReminderDatabase db2 = ReminderDatabase.getInstance(l());
+            ReminderDatabase db2 = ReminderDatabase.getInstance(getContext());
             // DATABASE 테이블에서 데이터를 가져온다
             String sql_a2 = "select DISTINCT trim(GROUP_NAME2) from " + table_name + " where GROUP_NAME2 is not null";
             try {
@@ -244,16 +242,16 @@ public class DrugInfoFragment extends e_2 implements MainActivity.BackPressedLis
                 bundle.putSerializable("index_id",index);
 
                 DrugDetailFragment supportFragment = new DrugDetailFragment();
-                supportFragment.X(bundle);
-                j_2 fragmentManager = i().A();
+                supportFragment.setArguments(bundle);
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
-                r fragTransaction = new a((k) fragmentManager);
-                fragTransaction.d(R.id.container, supportFragment);
-                fragTransaction.b();
+                FragmentTransaction fragTransaction = fragmentManager.beginTransaction();
+                fragTransaction.replace(R.id.container, supportFragment);
+                fragTransaction.commit();
 
 
                 InputMethodManager mInputMethodManager =
-                        (InputMethodManager) l().getSystemService(Context.INPUT_METHOD_SERVICE ) ;
+                        (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE ) ;
                 mInputMethodManager.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
             }
         });
@@ -268,22 +266,22 @@ public class DrugInfoFragment extends e_2 implements MainActivity.BackPressedLis
                 // ScheduleFragment receives "data" = "1" in its arguments.
                 bundle.putString("data", "1");
 
-                j_2 fragmentManager = i().A();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 // Fragment Transaction 생성 (Fragment 변경에 사용)
-                r fragTransaction = new a((k) fragmentManager);
+                FragmentTransaction fragTransaction = fragmentManager.beginTransaction();
                 // 현재 Fragment 삭제
-                fragTransaction.c(DrugInfoFragment.this);
+                fragTransaction.remove(DrugInfoFragment.this);
                 // Transaction 적용
-                fragTransaction.b();
+                fragTransaction.commit();
 
                 // Create SupportFragment
                 ScheduleFragment supportFragment = new ScheduleFragment();
-                supportFragment.X(bundle);
+                supportFragment.setArguments(bundle);
 
                 // Show SupportFragment
-                fragTransaction = new a((k) fragmentManager);
-                fragTransaction.d(R.id.container, supportFragment);
-                fragTransaction.b();
+                fragTransaction = fragmentManager.beginTransaction();
+                fragTransaction.replace(R.id.container, supportFragment);
+                fragTransaction.commit();
 
                 if (callback != null) {
                     callback.onProgress(1);
@@ -294,7 +292,7 @@ public class DrugInfoFragment extends e_2 implements MainActivity.BackPressedLis
 
 
         groupSpinner = (Spinner)viewGroup2.findViewById(R.id.info_spenner1);
-        spinnerAdapter = new ArrayAdapter<String>(l(), android.R.layout.simple_dropdown_item_1line, spinnerItems);
+        spinnerAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_dropdown_item_1line, spinnerItems);
         this.groupSpinner.setAdapter(spinnerAdapter);
         this.groupSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
         {
@@ -335,7 +333,7 @@ public class DrugInfoFragment extends e_2 implements MainActivity.BackPressedLis
      */
     private void queryDrugs(String selectedGroup, String searchText,String check)
     {
-        AppLog.log(TAG, "select_drug = 호출");
+        CommonUtils.logInfo(TAG, "select_drug = 호출");
         // Both lists are replaced with new ones on every call.
         drugs = new ArrayList<>();
         groups = new ArrayList<>();
@@ -437,7 +435,7 @@ public class DrugInfoFragment extends e_2 implements MainActivity.BackPressedLis
 
         }
 
-        ReminderDatabase db = ReminderDatabase.getInstance(l());
+        ReminderDatabase db = ReminderDatabase.getInstance(getContext());
             // DATABASE 테이블에서 데이터를 가져온다
         try {
                 Cursor cursor = db.query(sql_b);
@@ -578,15 +576,18 @@ public class DrugInfoFragment extends e_2 implements MainActivity.BackPressedLis
             adapter.notifyDataSetChanged();
 
         }else{
-            Toast toast =Toast.makeText(l(), "검색된 약 정보가 없습니다.",Toast.LENGTH_LONG);
+            resultCount = 0;
+            adapter.categories.clear();
+            adapter.notifyDataSetChanged();
+            Toast toast =Toast.makeText(getContext(), "검색된 약 정보가 없습니다.",Toast.LENGTH_LONG);
             toast.show();
 
         }
     }
 
     @Override
-    public void I() {
-        I = true;
+    public void onDetach() {
+        super.onDetach();
         if (callback != null) {
             // Dropping the callback keeps no reference to the context after this point.
             callback = null;

@@ -12,10 +12,10 @@ public class DrugInfoSearchListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		String category = itemView.queryCategory(itemView.detailListener.drugName4, itemView.transplantType);
+		String category = DrugScheduleView.queryCategory(itemView, itemView.detailListener.getDrugName10(), itemView.transplantType);
 		
 		if(category != null && !category.equals("")) {
-			itemView.listener.showDrugInfo(category);
+			itemView.scheduleFragment.openDrugDetail(category);
 		}
 		else {
 			Toast.makeText(itemView.getContext(), "약 정보를 조회할 수 없습니다.", Toast.LENGTH_LONG).show();

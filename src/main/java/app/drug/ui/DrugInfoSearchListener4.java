@@ -12,10 +12,10 @@ public class DrugInfoSearchListener4 implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		String category = itemView.queryCategory(itemView.schedule.drugName3, itemView.transplantType);
+		String category = ScheduleItemView2.queryCategory(itemView, itemView.scheduleItem.getDrugName9(), itemView.transplantType);
 		
 		if(category != null && !category.equals("")) {
-			itemView.dataHelper.showDrugInfo(category);
+			itemView.dataHelper.openDrugDetail(category);
 		}
 		else {
 			Toast.makeText(itemView.getContext(), "약 정보를 조회할 수 없습니다.", Toast.LENGTH_LONG).show();

@@ -130,13 +130,13 @@ public class DrugInfoView extends LinearLayout {
     }
 
     /**
-     * Returns "null" for an empty name, the full path of the last listed file named <img>.png, or
-     * "" when nothing matches. img must not be null. imgName1 is filled only by getImage, so that
+     * Returns "null" for an empty or null name, the full path of the last listed file named <img>.png, or
+     * "" when nothing matches. imgName1 is filled only by getImage, so that
      * must run first.
      */
     public String imageFor(String img){
         String path = "";
-        if(img.equals("") || img.equals(null)){
+        if(img == null || img.equals("")){
             path = "null";
         }else{
             for(int i=0;i<imgName1.size();i++){

@@ -56,31 +56,31 @@ public class DrugListAdapter extends BaseAdapter {
         }
         DrugItem item = items.get(position);
         boolean editMode = this.editMode;
-        view.item = item;
+        view.schedule = item;
         view.position = position;
 
         if (item.time != null) {
-            view.timeText.setText(item.time);
+            view.nameText.setText(item.time);
         } else {
-            view.timeText.setText("");
+            view.nameText.setText("");
         }
-        if (view.item.label != null) {
-            view.labelText.setText(view.item.label);
+        if (view.schedule.scheduleTime != null) {
+            view.scheduleTimeText.setText(view.schedule.scheduleTime);
         } else {
-            view.labelText.setText("");
+            view.scheduleTimeText.setText("");
         }
         // Type 1 rows get the expand mark. In edit mode they skip the database check and always
         // show the schedule icon.
-        if (view.item.type == 1) {
-            view.expandText.setText("\u2228");
+        if (view.schedule.defaultFlag == 1) {
+            view.defaultText.setText("\u2228");
         } else {
-            view.expandText.setText("");
+            view.defaultText.setText("");
         }
-        view.itemLayout.setSelected(view.position == TimeSelection.selectedPosition);
+        view.parentLayout.setSelected(view.position == NotificationTimeDialog.selectedIndex);
 
         if (editMode) {
-            view.editLayout.setVisibility(View.VISIBLE);
-            if (item.type != 1) {
+            view.deleteSelectFrame.setVisibility(View.VISIBLE);
+            if (item.defaultFlag != 1) {
                 // Rows without a saved schedule show a check box instead of the schedule icon
                 ReminderDatabase reminderDatabase = ReminderDatabase.getInstance(view.getContext());
                 // Single quotes in the time are doubled so the time stays one SQL literal.
@@ -100,24 +100,24 @@ public class DrugListAdapter extends BaseAdapter {
                 } catch (Exception e) {
                     e.getMessage();
                 }
-                view.hasSchedule = hasSchedule;
+                view.checked = hasSchedule;
                 if (!hasSchedule) {
-                    view.scheduleIcon.setVisibility(View.GONE);
-                    view.checkBox.setVisibility(View.VISIBLE);
-                    // TimeSelection.checkStates needs an entry at this position; a nonzero value
+                    view.deleteImpossibleText.setVisibility(View.GONE);
+                    view.deleteCheck.setVisibility(View.VISIBLE);
+                    // NotificationTimeDialog.checkedItems needs an entry at this position; a nonzero value
                     // means checked.
-                    view.checkBox.setChecked(TimeSelection.checkStates.get(view.position).intValue() != 0);
+                    view.deleteCheck.setChecked(NotificationTimeDialog.checkedItems.get(view.position).intValue() != 0);
                     // Returning early keeps the check box visible. The hide step below runs for
                     // every other path.
                     return view;
                 }
             }
-            view.scheduleIcon.setVisibility(View.VISIBLE);
+            view.deleteImpossibleText.setVisibility(View.VISIBLE);
         } else {
-            view.editLayout.setVisibility(View.GONE);
-            view.scheduleIcon.setVisibility(View.GONE);
+            view.deleteSelectFrame.setVisibility(View.GONE);
+            view.deleteImpossibleText.setVisibility(View.GONE);
         }
-        view.checkBox.setVisibility(View.GONE);
+        view.deleteCheck.setVisibility(View.GONE);
 
         return view;
     }

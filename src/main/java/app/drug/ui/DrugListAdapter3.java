@@ -81,7 +81,6 @@ public class DrugListAdapter3 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // position must be within items, or get throws.
         DrugItem2 item = this.items.get(position);
-        String code = item.code;
         ScheduleDetailView view;
         // A recycled row is cast to ScheduleDetailView, which holds because this adapter only ever
         // creates that type. A recycled view keeps the previous row's state, so every field set
@@ -103,7 +102,7 @@ public class DrugListAdapter3 extends BaseAdapter {
         String[] timeParts = item.getTime().split("-");
         int hour = Integer.parseInt(timeParts[0]);
         String minute = timeParts[1];
-        view.hour = timeParts[0];
+        view.memo = timeParts[0];
         int hourOfHalfDay = hour % 12;
         StringBuilder builder;
         if (hour / 12 == 0) {
@@ -310,33 +309,33 @@ public class DrugListAdapter3 extends BaseAdapter {
         }
         // Listeners are created again on every bind because each one captures the view, whose drug
         // has just changed.
-        view.drugLayout1.setOnClickListener(new DrugClickListener1(view));
-        view.drugLayout2.setOnClickListener(new DrugClickListener2(view));
-        view.drugLayout3.setOnClickListener(new DrugClickListener3(view));
-        view.drugLayout4.setOnClickListener(new DrugClickListener4(view));
-        view.drugLayout5.setOnClickListener(new DrugClickListener5(view));
-        view.drugLayout6.setOnClickListener(new DrugClickListener6(view));
-        view.drugLayout7.setOnClickListener(new DrugClickListener7(view));
-        view.drugLayout8.setOnClickListener(new DrugClickListener8(view));
-        view.drugLayout9.setOnClickListener(new DrugClickListener9(view));
+        view.drugLayout1.setOnClickListener(new DeleteClickListener(view));
+        view.drugLayout2.setOnClickListener(new SaveClickListener(view));
+        view.drugLayout3.setOnClickListener(new DetailSaveClickListener(view));
+        view.drugLayout4.setOnClickListener(new DrugRelatedClickListener(view));
+        view.drugLayout5.setOnClickListener(new DrugSaveClickListener(view));
+        view.drugLayout6.setOnClickListener(new DrugSearchClickListener(view));
+        view.drugLayout7.setOnClickListener(new MyPageClickListener(view));
+        view.drugLayout8.setOnClickListener(new ScheduleSettingClickListener(view));
+        view.drugLayout9.setOnClickListener(new ScheduleClickListener(view));
         // Slot 10 gets DetailClickListener, which looks up a category from the view's drug name
         // when clicked.
         view.drugLayout10.setOnClickListener(new DetailClickListener(view));
-        view.titleText.setText(view.drug.getTitle());
-        // The time is split again here and re-sets view.hour to the raw hour text.
+        view.dayTime.setText(view.drug.getTitle());
+        // The time is split again here and re-sets view.memo to the raw hour text.
         String[] hourMinute = view.drug.getTime().split("-");
         String hourText = hourMinute[0];
-        view.hour = hourText;
+        view.memo = hourText;
         int hourValue = Integer.parseInt(hourText);
         String minuteText = hourMinute[1];
-        // view.time keeps the 24-hour form, for example "18:05", whatever the display shows.
-        view.time = hourText + ":" + minuteText;
+        // view.drugCheck keeps the 24-hour form, for example "18:05", whatever the display shows.
+        view.drugCheck = hourText + ":" + minuteText;
         // Hours below 12 keep their stored text with no padding, so "00-15" shows "00:15" with the
         // AM label.
         if (hourValue < 12) {
-            view.amPmText.setText("오전");
+            view.subTime1.setText("오전");
         } else {
-            view.amPmText.setText("오후");
+            view.subTime1.setText("오후");
             // 12 stays 12. Hours 13 to 23 become 1 to 11 and are padded to two digits, so "18-05"
             // shows "06:05" with the PM label.
             if (hourValue > 12) {
@@ -348,35 +347,35 @@ public class DrugListAdapter3 extends BaseAdapter {
                 hourText = String.valueOf(hourValue);
             }
         }
-        view.timeText.setText(hourText + ":" + minuteText);
+        view.subTime2.setText(hourText + ":" + minuteText);
         // The label is drugCount followed by a counter suffix, so 3 drugs give "3개".
-        view.countText.setText(drugCount + "개");
+        view.drugCount.setText(drugCount + "개");
         // All ten names and details are set even for hidden slots, so a slot that reappears on a
         // recycled view never shows stale text.
-        view.drugNameText1.setText(view.drug.getDrugName1());
-        view.drugNameText2.setText(view.drug.getDrugName2());
-        view.drugNameText3.setText(view.drug.getDrugName3());
-        view.drugNameText4.setText(view.drug.getDrugName4());
-        view.drugNameText5.setText(view.drug.getDrugName5());
-        view.drugNameText6.setText(view.drug.getDrugName6());
-        view.drugNameText7.setText(view.drug.getDrugName7());
-        view.drugNameText8.setText(view.drug.getDrugName8());
-        view.drugNameText9.setText(view.drug.getDrugName9());
-        view.drugNameText10.setText(view.drug.getDrugName10());
-        view.drugDetailText1.setText(view.drug.getDrugDetail1());
-        view.drugDetailText2.setText(view.drug.getDrugDetail2());
-        view.drugDetailText3.setText(view.drug.getDrugDetail3());
-        view.drugDetailText4.setText(view.drug.getDrugDetail4());
-        view.drugDetailText5.setText(view.drug.getDrugDetail5());
-        view.drugDetailText6.setText(view.drug.getDrugDetail6());
-        view.drugDetailText7.setText(view.drug.getDrugDetail7());
-        view.drugDetailText8.setText(view.drug.getDrugDetail8());
-        view.drugDetailText9.setText(view.drug.getDrugDetail9());
-        view.drugDetailText10.setText(view.drug.getDrugDetail10());
-        view.scheduleButton.setOnClickListener(new ScheduleClickListener(view));
+        view.drugText1.setText(view.drug.getDrugName1());
+        view.drugText2.setText(view.drug.getDrugName2());
+        view.drugText3.setText(view.drug.getDrugName3());
+        view.drugText4.setText(view.drug.getDrugName4());
+        view.drugText5.setText(view.drug.getDrugName5());
+        view.drugText6.setText(view.drug.getDrugName6());
+        view.drugText7.setText(view.drug.getDrugName7());
+        view.drugText8.setText(view.drug.getDrugName8());
+        view.drugText9.setText(view.drug.getDrugName9());
+        view.drugText10.setText(view.drug.getDrugName10());
+        view.drugCount1.setText(view.drug.getDrugCount1());
+        view.drugCount2.setText(view.drug.getDrugCount2());
+        view.drugCount3.setText(view.drug.getDrugCount3());
+        view.drugCount4.setText(view.drug.getDrugCount4());
+        view.drugCount5.setText(view.drug.getDrugCount5());
+        view.drugCount6.setText(view.drug.getDrugCount6());
+        view.drugCount7.setText(view.drug.getDrugCount7());
+        view.drugCount8.setText(view.drug.getDrugCount8());
+        view.drugCount9.setText(view.drug.getDrugCount9());
+        view.drugCount10.setText(view.drug.getDrugCount10());
+        view.scheduleLayout1.setOnClickListener(new ScheduleClickListener(view));
         // Only the exact string "false" unchecks the box, and any other stored value checks it.
         // The loaded value is also kept in scheduleType.
-        if ((view.scheduleType = view.loadCheckState(view.drug.getKey(), view.drug.getTitle())).equals("false")) {
+        if ((view.scheduleType = view.getDrugCheck(view.drug.getDate(), view.drug.getTitle())).equals("false")) {
             view.checkBox.setChecked(false);
         } else {
             view.checkBox.setChecked(true);
@@ -389,16 +388,16 @@ public class DrugListAdapter3 extends BaseAdapter {
         // indexOf gives -1 when the word is absent. If either meal word appears in the title, the
         // meal icon is used at any hour. Otherwise the hour picks between sun and moon.
         if (String.valueOf(beforeMealIndex).equals("-1") && String.valueOf(afterMealIndex).equals("-1")) {
-            // view.hour is the raw 24-hour text, so "17" and later pick the moon icon.
-            if (Integer.parseInt(view.hour) < 17) {
-                iconView = view.timeIcon;
+            // view.memo is the raw 24-hour text, so "17" and later pick the moon icon.
+            if (Integer.parseInt(view.memo) < 17) {
+                iconView = view.dayImage;
                 iconRes = R.drawable.sun_is_raise_up;
             } else {
-                iconView = view.timeIcon;
+                iconView = view.dayImage;
                 iconRes = R.drawable.night_moon_sleep;
             }
         } else {
-            iconView = view.timeIcon;
+            iconView = view.dayImage;
             iconRes = R.drawable.dinner_after;
         }
         iconView.setImageResource(iconRes);
@@ -406,7 +405,7 @@ public class DrugListAdapter3 extends BaseAdapter {
         view.checkBox.setOnClickListener(new TakingCheckClickListener(view, imageDir));
         // This replaces the ScheduleClickListener set above, because a View holds only one click
         // listener.
-        view.scheduleButton.setOnClickListener(new ScheduleEditClickListener(view));
+        view.scheduleLayout1.setOnClickListener(new ToggleVisibilityClickListener(view));
         return view;
     }
 }

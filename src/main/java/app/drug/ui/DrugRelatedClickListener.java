@@ -3,7 +3,7 @@ package app.drug.ui;
 import android.view.View;
 
 /**
- * Opens the detail for the category found for relatedDrugName.
+ * Opens the detail for the category found for the fourth drug name.
  */
 public class DrugRelatedClickListener implements View.OnClickListener {
     public final ScheduleDetailView detailView;
@@ -14,6 +14,6 @@ public class DrugRelatedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.detailView.listener.showDrugDetail(ScheduleDetailView.findDrugCategory(this.detailView, this.detailView.drug.relatedDrugName, this.detailView.transplantType));
+        this.detailView.listener.openDetail(ScheduleDetailView.findDrugCategory(this.detailView, this.detailView.drug.getDrugName4(), this.detailView.transplantType));
     }
 }

@@ -13,7 +13,7 @@ public class DrugSaveClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // The result is forwarded as is. There is no empty check here, unlike
         // DrugInfoClickListener.
-        String category = ScheduleDetailView.findDrugCategory(owner, owner.drug.name, owner.transplantType);
-        owner.listener.onCategoryFound(category);
+        String category = ScheduleDetailView.findDrugCategory(owner, owner.drug.getDrugName5(), owner.transplantType);
+        owner.listener.openDetail(category);
     }
 }

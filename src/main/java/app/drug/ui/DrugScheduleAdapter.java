@@ -71,7 +71,7 @@ public class DrugScheduleAdapter extends BaseAdapter {
         SharedPreferences pref = view1.getContext().getSharedPreferences("user_information", Activity.MODE_PRIVATE );
         String transplant = pref.getString("transplant_type", "");
 
-        view1.drugNameText.setText(item.first); // 약 이름
+        view1.drugText.setText(item.first); // 약 이름
         view1.countText.setText(count);
 
         //삭제 버튼

@@ -46,10 +46,10 @@ public class DrugScheduleView extends LinearLayout {
      */
     public String appDataPath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/com.jalnefen.drug.trans";
     public String imagePath = appDataPath + File.separator+ ".img";
-    public DrugEntry drug;
     public String lastValue = "";
     public String selectedTime;
-    public ScheduleItem sitem = null;
+    public ScheduleItem detailListener = null;
+    public ScheduleFragment scheduleFragment;
     public int drugIndex = 1;
     public int timeIndex = 1;
     public String selectedDrug;

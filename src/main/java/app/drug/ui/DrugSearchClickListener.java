@@ -3,7 +3,7 @@ package app.drug.ui;
 import android.view.View;
 
 /**
- * Opens the detail for the category found for searchDrugName.
+ * Opens the detail for the category found for the sixth drug name.
  */
 public class DrugSearchClickListener implements View.OnClickListener {
     public final ScheduleDetailView detailView;
@@ -15,6 +15,6 @@ public class DrugSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The lookup result is handed to showDrugDetail as it is.
-        this.detailView.listener.showDrugDetail(ScheduleDetailView.findDrugCategory(this.detailView, this.detailView.drug.searchDrugName, this.detailView.transplantType));
+        this.detailView.listener.openDetail(ScheduleDetailView.findDrugCategory(this.detailView, this.detailView.drug.getDrugName6(), this.detailView.transplantType));
     }
 }

@@ -5,10 +5,12 @@ import android.database.DatabaseUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.db.AesCipher;
 import app.db.ReminderDatabase;
 import app.util.CommonUtils;
-import app.helper.BundleBuilder;
+import app.util.BundleBuilder;
 import com.jalnefen.drug.trans.R;
 
 public class EditConfirmClickListener implements View.OnClickListener {
@@ -32,9 +34,9 @@ public class EditConfirmClickListener implements View.OnClickListener {
 		// All four values must be non-empty. Otherwise a toast asks for the results and nothing is
 		// saved.
 		if(time1.length() > 0 && time2.length() > 0 && kg.length() > 0 && urine.length() > 0){
-			b.a.k.i_2.a builder = new b.a.k.i_2.a(owner.getContext());
-			builder.a.f = "수정 확인";
-			builder.a.h = "수정 하시겠습니까?";
+			AlertDialog.Builder builder = new AlertDialog.Builder(owner.getContext());
+			builder.setTitle("수정 확인");
+			builder.setMessage("수정 하시겠습니까?");
 			DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -61,9 +63,9 @@ public class EditConfirmClickListener implements View.OnClickListener {
 					// dialog is dismissed.
 					try{
 						if(db.execute(query)){
-							CommonUtils.showActivityToast(owner.host.i(), "수정 되었습니다.");
+							CommonUtils.showActivityToast(owner.host.getActivity(), "수정 되었습니다.");
 						} else{
-							CommonUtils.showActivityToast(owner.host.i(), "수정에 실패하였습니다.");
+							CommonUtils.showActivityToast(owner.host.getActivity(), "수정에 실패하였습니다.");
 						}
 					} catch (Exception e){
 						String msg = e.getMessage();
@@ -79,18 +81,16 @@ public class EditConfirmClickListener implements View.OnClickListener {
 					owner.dismiss();
 				}
 			};
-			builder.a.k = "수 정";
-			builder.a.l = yesListener;
+			builder.setNegativeButton("수 정", yesListener);
 			DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 
 				}
 			};
-			builder.a.i = "취 소";
-			builder.a.j = noListener;
-			builder.a.c = R.drawable.edit_icon;
-			builder.b();
+			builder.setPositiveButton("취 소", noListener);
+			builder.setIcon(R.drawable.edit_icon);
+			builder.show();
 		} else{
 			Toast.makeText(owner.getContext(), "검사 결과를 입력해주세요", Toast.LENGTH_LONG).show();
 		}

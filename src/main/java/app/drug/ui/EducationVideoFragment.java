@@ -14,6 +14,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.jalnefen.drug.trans.MainActivity;
 import com.jalnefen.drug.trans.R;
 
@@ -26,7 +28,7 @@ import app.util.CommonUtils;
  * Lists education videos for the user's stored transplant type and registers itself as the
  * activity's back handler.
  */
-public class EducationVideoFragment extends b.j.a.e_2 implements MainActivity.BackPressedListener {
+public class EducationVideoFragment extends Fragment implements MainActivity.BackPressedListener {
 
 	public Button homeButton;
 	public TextView countText;
@@ -37,15 +39,15 @@ public class EducationVideoFragment extends b.j.a.e_2 implements MainActivity.Ba
 	public ScheduleCallbacks callback;
 
 	@Override
-	public void C(final Activity activity) {
-		I = true;
+	public void onAttach(final Activity activity) {
+		super.onAttach(activity);
 
 		((MainActivity) activity).backListener = this;
 	}
 
 	@SuppressLint("SetTextI18n")
 	@Override
-	public View F(final LayoutInflater li, final ViewGroup container, final Bundle data) {
+	public View onCreateView(final LayoutInflater li, final ViewGroup container, final Bundle data) {
 		ViewGroup rootView = (ViewGroup) li.inflate(R.layout.notification_educational_video_fragment, container, false);
 
 		countText = rootView.findViewById(R.id.countText);
@@ -78,16 +80,16 @@ public class EducationVideoFragment extends b.j.a.e_2 implements MainActivity.Ba
 		closeButton = rootView.findViewById(R.id.video_close_btn2);
 		closeButton.setOnClickListener(new OpenNotifyListClickListener(this));
 
-		adapter = new EducationVideoAdapter(l());
+		adapter = new EducationVideoAdapter(getContext());
 		videoList.setAdapter(adapter);
 
-		SharedPreferences pref = l().getSharedPreferences("user_information", Activity.MODE_PRIVATE);
+		SharedPreferences pref = getContext().getSharedPreferences("user_information", Activity.MODE_PRIVATE);
 		// "" is used when no transplant type is stored. The query then matches only rows whose
 		// video_type equals that value.
 		String patientInfo = pref.getString("transplant_type", "");
 
 
-		ReminderDatabase reminderDatabase = ReminderDatabase.getInstance(l());
+		ReminderDatabase reminderDatabase = ReminderDatabase.getInstance(getContext());
 
 		String sql = "select video_title, video_uri from " + ReminderDatabase.videoTable + " where video_type = '" + patientInfo + "'";
 
@@ -120,9 +122,9 @@ public class EducationVideoFragment extends b.j.a.e_2 implements MainActivity.Ba
 	}
 
 	@Override
-	public void I() {
+	public void onDetach() {
 		// Drops the callback so the activity is not held after detach.
-		I = true;
+		super.onDetach();
 		if (callback != null) {
 			callback = null;
 		}
@@ -131,8 +133,8 @@ public class EducationVideoFragment extends b.j.a.e_2 implements MainActivity.Ba
 
 	@SuppressLint("LongLogTag")
 	@Override
-	public void D(Context context) {
-		super.D(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 
 		// callback stays null unless the attached context implements ScheduleCallbacks, so every
 		// use must check for null.

@@ -12,6 +12,10 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import app.db.ReminderDatabase;
 import com.jalnefen.drug.trans.MainActivity;
 import com.jalnefen.drug.trans.R;
@@ -21,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Shows FAQ entries for the saved transplant type and takes over back presses while attached.
  */
-public class FaqFragment extends b.j.a.e_2 implements MainActivity.BackPressedListener {
+public class FaqFragment extends Fragment implements MainActivity.BackPressedListener {
     public ArrayList<ScheduleItem2> faqItems;
     public ListView faqListView;
     public Button closeButton;
@@ -30,31 +34,31 @@ public class FaqFragment extends b.j.a.e_2 implements MainActivity.BackPressedLi
     public ScheduleCallbacks callback;
 
     @Override
-    public void C(Activity activity) {
-        I = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // 엑티비티에 백버튼이 눌렸음을 알리기 위해 콜백 함수를 설정
         MainActivity a = (MainActivity)activity;
         // The activity must be a MainActivity, otherwise the cast throws. Back presses then reach
         // handleBack.
-        a.backPressedListener = this;
+        a.backListener = this;
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedlnstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedlnstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.notification_my_page_faq_fragment, container, false);
 
         closeButton = (Button) rootView.findViewById(R.id.mypage_close_btn2);
         faqListView = (ListView) rootView.findViewById(R.id.faq_listview);
 
-        faqAdapter = new ScheduleListAdapter(l());
+        faqAdapter = new ScheduleListAdapter(getContext());
         faqListView.setAdapter(faqAdapter);
         // The four known types map to 0–3. Any other value, including the "null" default, stays 0
         // and shares the first type's list.
         int faq_state = 0;
 
 
-        String transplant_type = l().getSharedPreferences("user_information", Context.MODE_PRIVATE).getString("transplant_type", "null");
+        String transplant_type = getContext().getSharedPreferences("user_information", Context.MODE_PRIVATE).getString("transplant_type", "null");
         if(transplant_type.equals("간 이식")){
             faq_state = 0;
         }else if(transplant_type.equals("신장 이식")){
@@ -66,7 +70,7 @@ public class FaqFragment extends b.j.a.e_2 implements MainActivity.BackPressedLi
         }
 
         faqItems = new ArrayList<>();
-        ReminderDatabase db = ReminderDatabase.getInstance(l());
+        ReminderDatabase db = ReminderDatabase.getInstance(getContext());
         // faq_state is an int, so the query only gets a digit.
         String Query = "select * from " + ReminderDatabase.faqTable + " where faq_type = " + faq_state;
         try {
@@ -102,24 +106,24 @@ public class FaqFragment extends b.j.a.e_2 implements MainActivity.BackPressedLi
 
                 // Close removes this fragment and adds MyPageFragment to the container in two
                 // separate commits.
-                b.j.a.j_2 manager = FaqFragment.this.i().A();
+                FragmentManager manager = FaqFragment.this.getActivity().getSupportFragmentManager();
 
-                b.j.a.r transaction1 = new b.j.a.a((b.j.a.k) manager);
-                transaction1.c(FaqFragment.this);
-                transaction1.b();
+                FragmentTransaction transaction1 = manager.beginTransaction();
+                transaction1.remove(FaqFragment.this);
+                transaction1.commit();
 
-                b.j.a.e_2 fragment = new MyPageFragment();
-                fragment.X(args);
+                Fragment fragment = new MyPageFragment();
+                fragment.setArguments(args);
 
-                b.j.a.r transaction2 = new b.j.a.a((b.j.a.k) manager);
+                FragmentTransaction transaction2 = manager.beginTransaction();
                 int roomResourceId = R.id.container;
-                transaction2.d(roomResourceId, fragment);
-                transaction2.b();
+                transaction2.replace(roomResourceId, fragment);
+                transaction2.commit();
 
                 // callback stays null when the context isn't ScheduleCallbacks, and then the title
                 // is not changed.
                 if (callback != null) {
-                    callback.changeTitle("더 보기");
+                    callback.onError("더 보기");
                 }
             }
         });
@@ -133,8 +137,8 @@ public class FaqFragment extends b.j.a.e_2 implements MainActivity.BackPressedLi
     }
 
     @Override
-    public void I() {
-        I = true;
+    public void onDetach() {
+        super.onDetach();
 
         if (callback != null) {
             callback = null;
@@ -143,8 +147,8 @@ public class FaqFragment extends b.j.a.e_2 implements MainActivity.BackPressedLi
 
     @Override
     @SuppressLint("LongLogTag")
-    public void D(Context context) {
-        super.D(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         if (context instanceof ScheduleCallbacks) {
             callback = (ScheduleCallbacks) context;

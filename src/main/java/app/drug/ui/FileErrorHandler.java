@@ -1,14 +1,14 @@
 package app.drug.ui;
 
 import app.util.CommonUtils;
-import d.c.a.a.k.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Reports a failed file export. It logs the exception and shows a toast for any exception passed
  * in.
  */
 public class FileErrorHandler
-        implements e_2 {
+        implements OnFailureListener {
     public final UserInfoFragment fragment;
 
     public FileErrorHandler(UserInfoFragment userInfoFragment) {
@@ -16,8 +16,8 @@ public class FileErrorHandler
     }
 
     @Override
-    public void c(Exception e) {
+    public void onFailure(Exception e) {
         CommonUtils.logError("Fragment1", "Unable to create file", e);
-        CommonUtils.showToast(this.fragment.l(), "데이터를 내보내던 중 문제가 발생했습니다.");
+        CommonUtils.showToast(this.fragment.getContext(), "데이터를 내보내던 중 문제가 발생했습니다.");
     }
 }

@@ -1,13 +1,15 @@
 package app.drug.ui;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import app.util.CommonUtils;
 
-public class FileRetrieveFailureListener implements d.c.a.a.k.e_2 {
+public class FileRetrieveFailureListener implements OnFailureListener {
     public FileRetrieveFailureListener(UserInfoFragment fragment) {
     }
 
     @Override
-    public void c(Exception e) {
+    public void onFailure(Exception e) {
         // Only logs. The fragment argument is not kept.
         CommonUtils.logError("Fragment1", "Error retrieving files", e);
     }

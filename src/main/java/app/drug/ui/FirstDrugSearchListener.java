@@ -17,10 +17,10 @@ public class FirstDrugSearchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String queryCategory = fragment.queryCategory(fragment.schedule.firstDrug, fragment.transplantType);
+        String queryCategory = ScheduleItemView2.queryCategory(fragment, fragment.scheduleItem.getDrugName1(), fragment.transplantType);
 
         if (queryCategory != null && !queryCategory.equals("")) {
-            fragment.dataHelper.showDrugInfo(queryCategory);
+            fragment.dataHelper.openDrugDetail(queryCategory);
         } else {
             Toast.makeText(fragment.getContext(), "약 정보를 조회할 수 없습니다.", Toast.LENGTH_LONG).show();
         }

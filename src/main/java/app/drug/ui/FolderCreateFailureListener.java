@@ -17,7 +17,7 @@ public class FolderCreateFailureListener implements OnFailureListener {
     @Override
     public void onFailure(Exception exception) {
         CommonUtils.logError("Fragment1", "Unable to create file", exception);
-        // Uses fragment.l() as the toast context.
-        CommonUtils.showToast(this.fragment.l(), this.fragment.appName + " 폴더 생성 중 문제가 발생했습니다.");
+        // Uses fragment.getContext() as the toast context.
+        CommonUtils.showToast(this.fragment.getContext(), this.fragment.appName + " 폴더 생성 중 문제가 발생했습니다.");
     }
 }

@@ -1,5 +1,8 @@
 package app.drug.ui;
 
+import com.google.android.gms.drive.DriveFolder;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import app.util.CommonUtils;
 
 /**
@@ -8,7 +11,7 @@ import app.util.CommonUtils;
  * <p>This callback is invoked when a folder creation operation completes successfully
  * and hands the new folder to the fragment.</p>
  */
-public class FolderCreatedCallback implements d.c.a.a.k.f_2 {
+public class FolderCreatedCallback implements OnSuccessListener<DriveFolder> {
 
     /**
      * Supplies the message context and the app name, and receives the new folder.
@@ -27,21 +30,19 @@ public class FolderCreatedCallback implements d.c.a.a.k.f_2 {
     /**
      * Called when the folder is successfully created.
      * 
-     * @param result The newly created folder
+     * @param newFolder The newly created folder
      */
     @Override
-    public void d(Object result) {
+    public void onSuccess(DriveFolder newFolder) {
         // 새 폴더 생성됨
-        d.c.a.a.e.g_2 newFolder = (d.c.a.a.e.g_2) result;
-        // The cast above throws ClassCastException if the task yields any other result type.
-        CommonUtils.log("Fragment1", "Created Folder: "
-                + newFolder.o().s());
+        CommonUtils.logInfo("Fragment1", "Created Folder: "
+                + newFolder.getDriveId().encodeToString());
         // The message is shown before the folder is handed on, so it appears even if that step
         // fails.
-        CommonUtils.showMessage(fragment.l(),
+        CommonUtils.showToast(fragment.getContext(),
                 fragment.appName + " 폴더를 생성했습니다.");
         
         // Hand the new folder to the fragment
-        UserInfoFragment.createDriveFile(fragment, newFolder);
+        UserInfoFragment.createFileInFolder(fragment, newFolder);
     }
 }

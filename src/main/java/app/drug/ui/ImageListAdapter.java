@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.strings.BundleBuilder;
+import app.util.BundleBuilder;
 
 import com.jalnefen.drug.trans.R;
 
@@ -61,7 +61,7 @@ public class ImageListAdapter extends BaseAdapter {
         // Each picture is read from the image folder as the drug's image name plus ".png", for
         // example "a1" gives ".img/a1.png". A missing file leaves the image empty rather than
         // failing the row.
-        imageView.setImageURI(Uri.fromFile(new File(BundleBuilder.build(new StringBuilder().append(this.imageRoot).append(File.separator), drugItem.imageName, ".png"))));
+        imageView.setImageURI(Uri.fromFile(new File(BundleBuilder.build(new StringBuilder().append(this.imageRoot).append(File.separator), drugItem.image, ".png"))));
         return view;
     }
 }

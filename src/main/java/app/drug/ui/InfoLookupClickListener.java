@@ -15,10 +15,10 @@ public class InfoLookupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Uses the first drug name. A null or empty category both mean no info and show the same
         // toast. Only a non-empty name opens the info screen.
-        String categoryName = DrugScheduleView.queryCategory(presenter, presenter.detail_context.firstDrugName, presenter.transplant_type);
+        String categoryName = DrugScheduleView.queryCategory(presenter, presenter.detailListener.getDrugName1(), presenter.transplantType);
         if(categoryName != null) {
             if (!categoryName.equals("")) {
-                presenter.listener.showDrugInfo(categoryName);
+                presenter.scheduleFragment.openDrugDetail(categoryName);
             }
             else{
                 Toast.makeText(presenter.getContext(), "약 정보를 조회할 수 없습니다.", Toast.LENGTH_LONG).show();

@@ -13,10 +13,10 @@ public class InfoLookupSecondClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same as the first lookup, but uses the second drug name. A null or empty category shows
         // the toast.
-        String categoryName = DrugScheduleView.queryCategory(presenter, presenter.detail_context.secondDrugName, presenter.transplant_type);
+        String categoryName = DrugScheduleView.queryCategory(presenter, presenter.detailListener.getDrugName2(), presenter.transplantType);
         if(categoryName != null) {
             if (!categoryName.equals("")) {
-                presenter.listener.showDrugInfo(categoryName);
+                presenter.scheduleFragment.openDrugDetail(categoryName);
             }
             else{
                 Toast.makeText(presenter.getContext(), "약 정보를 조회할 수 없습니다.", Toast.LENGTH_LONG).show();

@@ -2,10 +2,15 @@ package app.drug.ui;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.jalnefen.drug.trans.R;
 
-public class IntroPagerAdapter extends b.u.a.a {
+public class IntroPagerAdapter extends PagerAdapter {
 
     public Context context;
     public LayoutInflater inflater;
@@ -31,6 +36,30 @@ public class IntroPagerAdapter extends b.u.a.a {
      */
     public IntroPagerAdapter(android.content.Context context) {
         this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return introImages.length;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    // Each page is one ImageView showing the slide at that index.
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        ImageView imageView = new ImageView(context);
+        imageView.setImageResource(introImages[position]);
+        container.addView(imageView);
+        return imageView;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
 }

@@ -3,7 +3,7 @@ package app.drug.ui;
 import android.view.View;
 
 /**
- * Passes the item's id and the row's schedule to the data helper.
+ * Passes the item's time slot and the row's schedule to the edit screen.
  */
 public class ItemActionListener implements View.OnClickListener {
     public final ScheduleItemView2 view;
@@ -16,6 +16,6 @@ public class ItemActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        view.dataHelper.onItemAction(item.id, view.schedule);
+        view.dataHelper.openNotificationEdit(item.timeLabel, view.scheduleItem);
     }
 }

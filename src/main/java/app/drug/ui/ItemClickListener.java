@@ -16,6 +16,6 @@ public class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Uses the key captured at construction, together with the holder's current
         // detailListener.
-        holder.listener.onDetail(item.key, holder.detailListener);
+        holder.scheduleFragment.openNotificationEdit(item.timeLabel, holder.detailListener);
     }
 }

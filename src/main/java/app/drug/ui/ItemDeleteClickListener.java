@@ -15,14 +15,14 @@ public class ItemDeleteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// 0 is View.VISIBLE. In delete mode, a tap toggles the checkbox when one is shown.
-		// Otherwise it explains why the row cannot be deleted: id 1 is the default time point, or
+		// Otherwise it explains why the row cannot be deleted: defaultFlag 1 is the default time point, or
 		// checked means alarms exist.
 		if(owner.deleteSelectFrame.getVisibility() == 0){
 			if(owner.deleteCheck.getVisibility() == 0){
 				owner.deleteCheck.performClick();
 			} else{
 				if(owner.deleteImpossibleText.getVisibility() == 0){
-					if(owner.schedule.id == 1){
+					if(owner.schedule.defaultFlag == 1){
 						CommonUtils.showToast(owner.context, "기본시점은 삭제 할 수 없습니다.");
 					} else{
 						if(owner.checked){

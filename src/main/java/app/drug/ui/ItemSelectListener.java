@@ -3,7 +3,7 @@ package app.drug.ui;
 import android.view.View;
 
 /**
- * Does the same as ItemActionListener: passes the item id and schedule to the helper.
+ * Does the same as ItemActionListener: passes the time slot and schedule to the edit screen.
  */
 public class ItemSelectListener implements View.OnClickListener {
     public final ScheduleItemView2 view;
@@ -16,6 +16,6 @@ public class ItemSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        view.dataHelper.onItemAction(item.id, view.schedule);
+        view.dataHelper.openNotificationEdit(item.timeLabel, view.scheduleItem);
     }
 }

@@ -6,6 +6,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.jalnefen.drug.trans.R;
 
 import java.text.ParseException;
@@ -45,9 +50,9 @@ public class ListAddUpdateDialog extends Dialog {
                 // This code is derived from drugIndexTime before any rows change. It is passed on
                 // at the end, after the new rows are written, and the new selectedTime is not used
                 // here.
-                int requestCode_0 = d.c.a.a.d.s.a.L(fragment.drugIndexTime, fragment.l());
+                int requestCode_0 = d.c.a.a.d.s.a.L(fragment.drugIndexTime, fragment.getContext());
                 String indexTime = ListAddUpdateFragment.indexTime;
-                reminderDatabase = ReminderDatabase.getInstance(fragment.l());
+                reminderDatabase = ReminderDatabase.getInstance(fragment.getContext());
                 // Every schedule row under the old index time is removed first, so the inserts
                 // below replace the edited entry and do not add beside it.
                 String sql = "delete from " + ReminderDatabase.scheduleTable + " where time = " + quote(indexTime);
@@ -59,7 +64,7 @@ public class ListAddUpdateDialog extends Dialog {
 
                 String indexTime2 = ListAddUpdateFragment.indexTime;
                 String str2 = fragment.todayDate;
-                scheduleCheckDb = ReminderDatabase.getInstance(fragment.l());
+                scheduleCheckDb = ReminderDatabase.getInstance(fragment.getContext());
                 StringBuilder sbSql2 = new StringBuilder();
                 // Only today's check rows for the old time are removed. Check rows for other days
                 // stay.
@@ -80,9 +85,9 @@ public class ListAddUpdateDialog extends Dialog {
                 int minute = Integer.parseInt(paramMinute);
                 // Converts 12-hour text to 24-hour. 12 오전 becomes 0, 3 오후 becomes 15, and 12 오후
                 // stays 12.
-                if(fragment.amPmText.getText().equals("오전") && hour == 12){
+                if(fragment.amPmText.getText().toString().equals("오전") && hour == 12){
                     hour = 0;
-                }else if(fragment.amPmText.getText().equals("오후") && hour != 12){
+                }else if(fragment.amPmText.getText().toString().equals("오후") && hour != 12){
                     hour += 12;
                 }
 
@@ -110,13 +115,13 @@ public class ListAddUpdateDialog extends Dialog {
                 // list inserts nothing, but the alarm below is still rescheduled.
                 for (position = 0; position < fragment.drugItems.size(); position++) {
 
-                    ReminderDatabase scheduleDb = ReminderDatabase.getInstance(fragment.l());
+                    ReminderDatabase scheduleDb = ReminderDatabase.getInstance(fragment.getContext());
                     // Drug, count, image and cycle are stored encrypted. insertDrugSchedule below
                     // receives the plain values.
-                    String drugText = AesCipher.encrypt(fragment.drugItems.get(position).drug);
-                    String countText = AesCipher.encrypt(fragment.drugItems.get(position).count);
-                    String imageText = AesCipher.encrypt(fragment.drugItems.get(position).image);
-                    String cycleText = AesCipher.encrypt(fragment.scheduleUnit);
+                    String drugText = AesCipher.encryptQuietly(fragment.drugItems.get(position).first);
+                    String countText = AesCipher.encryptQuietly(fragment.drugItems.get(position).third);
+                    String imageText = AesCipher.encryptQuietly(fragment.drugItems.get(position).second);
+                    String cycleText = AesCipher.encryptQuietly(fragment.scheduleUnit);
                     String insertSql = "insert into " + ReminderDatabase.scheduleTable
                             + "( time, schedule_time ,no_start_day ,no_end_day ,start_day ,end_day ,drug  ,count ,image ,schedule_cycle ,vibration_check ,schedule_music ,alarm_check ,schedule_insert_day ) VALUES ("
                             + quote(fragment.selectedTime) + ", "
@@ -164,9 +169,9 @@ public class ListAddUpdateDialog extends Dialog {
                                     fragment.noEndDay,
                                     fragment.startDate,
                                     fragment.endDate,
-                                    fragment.drugItems.get(position).drug,
-                                    fragment.drugItems.get(position).count,
-                                    fragment.drugItems.get(position).image,
+                                    fragment.drugItems.get(position).first,
+                                    fragment.drugItems.get(position).third,
+                                    fragment.drugItems.get(position).second,
                                     fragment.scheduleUnit,
                                     fragment.vibrationMode,
                                     fragment.soundName,
@@ -182,9 +187,9 @@ public class ListAddUpdateDialog extends Dialog {
                                 fragment.noEndDay,
                                 fragment.startDate,
                                 fragment.endDate,
-                                fragment.drugItems.get(position).drug,
-                                fragment.drugItems.get(position).count,
-                                fragment.drugItems.get(position).image,
+                                fragment.drugItems.get(position).first,
+                                fragment.drugItems.get(position).third,
+                                fragment.drugItems.get(position).second,
                                 fragment.scheduleUnit,
                                 fragment.vibrationMode,
                                 fragment.soundName,
@@ -196,10 +201,10 @@ public class ListAddUpdateDialog extends Dialog {
                 }
 
                 // Runs after the inserts and uses the code taken from the old index time.
-                d.c.a.a.d.s.a.Q(fragment.l(), requestCode_0);
+                d.c.a.a.d.s.a.Q(fragment.getContext(), requestCode_0);
 
-                int requestCode_1 = d.c.a.a.d.s.a.L(fragment.selectedTime, fragment.l());
-                long intervalDay = d.c.a.a.d.s.a.h(fragment.scheduleUnit, fragment.l());
+                int requestCode_1 = d.c.a.a.d.s.a.L(fragment.selectedTime, fragment.getContext());
+                long intervalDay = d.c.a.a.d.s.a.h(fragment.scheduleUnit, fragment.getContext());
 
                 if (!fragment.startDate.equals("")) {
                     // Dates are read as year-month-day split on "-". The month text is 1-based and
@@ -235,7 +240,7 @@ public class ListAddUpdateDialog extends Dialog {
                     // A range whose end date and time has passed gets no alarm. Without a range
                     // the alarm is always set.
                     if(baseDate <= endDateTime){
-                        d.c.a.a.d.s.a.N(fragment.i(), requestCode_1, firstAlertTime);
+                        d.c.a.a.d.s.a.N(fragment.getActivity(), requestCode_1, firstAlertTime);
                     }
                 } else {
 
@@ -244,24 +249,24 @@ public class ListAddUpdateDialog extends Dialog {
                     long firstAlertTime = d.c.a.a.d.s.a.k(startDateTime, intervalDay);
                     CommonUtils.writeLog("[ListAddUpdateFragment] " + CommonUtils.formatTimestamp(firstAlertTime));
 
-                    d.c.a.a.d.s.a.N(fragment.i(), requestCode_1, firstAlertTime);
+                    d.c.a.a.d.s.a.N(fragment.getActivity(), requestCode_1, firstAlertTime);
                 }
 
                 Bundle bundle = new Bundle();
                 bundle.putString("data", "1");
-                b.j.a.k fragmentManager = (b.j.a.k) fragment.i().A();
+                FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
 
-                // op 3 removes this fragment from the container
-                b.j.a.a removeTransaction = new b.j.a.a(fragmentManager);
-                removeTransaction.e(new b.j.a.a.a_2(3, fragment));
-                removeTransaction.b();
+                // removes this fragment from the container
+                FragmentTransaction removeTransaction = fragmentManager.beginTransaction();
+                removeTransaction.remove(fragment);
+                removeTransaction.commit();
 
-                b.j.a.e_2 fragment1 = new ScheduleFragment();
-                fragment1.X(bundle);
+                Fragment fragment1 = new ScheduleFragment();
+                fragment1.setArguments(bundle);
 
-                b.j.a.r transaction0 = new b.j.a.a(fragmentManager);
-                transaction0.d(R.id.container, fragment1);
-                transaction0.b();
+                FragmentTransaction transaction0 = fragmentManager.beginTransaction();
+                transaction0.replace(R.id.container, fragment1);
+                transaction0.commit();
 
                 if(fragment.callback != null) {
                     fragment.callback.onError("복용알림 목록");
@@ -282,7 +287,7 @@ public class ListAddUpdateDialog extends Dialog {
         });
 
     }
-    public ListAddUpdateDialog(b.j.a.f_2 activity) {
+    public ListAddUpdateDialog(FragmentActivity activity) {
         super(activity);
     }
 

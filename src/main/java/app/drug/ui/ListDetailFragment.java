@@ -14,18 +14,17 @@ import android.widget.ImageView;
 
 import com.jalnefen.drug.trans.R;
 
-import app.common.BundleBuilder;
+import app.util.BundleBuilder;
 import app.util.CommonUtils;
-import b.j.a.a;
-import b.j.a.e_2;
-import b.j.a.j_2;
-import b.j.a.k;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Screen with three drug images and three ON/OFF buttons. Tapping an image swaps this fragment for
  * a DrugDetailFragment. Each button flips its own label and border on every tap.
  */
-public class ListDetailFragment extends e_2 {
+public class ListDetailFragment extends Fragment {
 
     /**
      * Set only when the attaching context implements ScheduleCallbacks. It may stay null, so every
@@ -50,11 +49,11 @@ public class ListDetailFragment extends e_2 {
     public int clickCount3 = 0;
 
     /**
-     * Drops the host reference so that a later image tap skips updateTitle.
+     * Drops the host reference so that a later image tap skips the title update.
      */
     @Override
-    public void I() {
-        I = true;
+    public void onDetach() {
+        super.onDetach();
         if (callback != null) {
             callback = null;
         }
@@ -62,8 +61,8 @@ public class ListDetailFragment extends e_2 {
 
     @SuppressLint("LongLogTag")
     @Override
-    public void D(Context context) {
-        super.D(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof ScheduleCallbacks) {
             callback = (ScheduleCallbacks) context;
         } else {
@@ -72,7 +71,7 @@ public class ListDetailFragment extends e_2 {
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup view = (ViewGroup) inflater.inflate(
                 R.layout.notification_list_detail_fragment, container, false);
 
@@ -85,7 +84,7 @@ public class ListDetailFragment extends e_2 {
         drugImage3 = view.findViewById(R.id.drug_image3);
 
         // Both border drawables are loaded once and shared by all three buttons' listeners.
-        Resources resources = r();
+        Resources resources = getResources();
         Drawable offBorder = resources.getDrawable(R.drawable.off_border);
         Drawable onBorder = resources.getDrawable(R.drawable.on_border);
 
@@ -94,35 +93,35 @@ public class ListDetailFragment extends e_2 {
             public void onClick(View view) {
                 // Image 1 passes "data" = "1". Images 2 and 3 pass "list" = "a".
                 Bundle data = ((BundleBuilder) null).createBundle("data", "1");
-                e_2 fragment;
+                Fragment fragment;
 
-                j_2 fragmentManager = i().A();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
-                k fragmentTransaction = (k) fragmentManager;
+                FragmentManager fragmentTransaction = fragmentManager;
                 // A null manager ends the click with a NullPointerException before any transaction
                 // is built.
                 if (fragmentTransaction == null) {
                     throw null;
                 }
                 // Two separate transactions run on the same manager. The one for this fragment is
-                // finished with b() before the new DrugDetailFragment is placed in R.id.container.
-                a fragmentTransaction1 = new a(fragmentTransaction);
+                // committed before the new DrugDetailFragment is placed in R.id.container.
+                FragmentTransaction fragmentTransaction1 = fragmentTransaction.beginTransaction();
 
-                fragmentTransaction1.c(ListDetailFragment.this);
-                fragmentTransaction1.b();
+                fragmentTransaction1.remove(ListDetailFragment.this);
+                fragmentTransaction1.commit();
 
                 fragment = new DrugDetailFragment();
-                fragment.X(data);
+                fragment.setArguments(data);
 
-                a fragmentTransaction2 = new a(fragmentTransaction);
+                FragmentTransaction fragmentTransaction2 = fragmentTransaction.beginTransaction();
 
-                fragmentTransaction2.d(R.id.container, fragment);
-                fragmentTransaction2.b();
+                fragmentTransaction2.replace(R.id.container, fragment);
+                fragmentTransaction2.commit();
 
                 // The title changes only when a host callback was attached.
                 ScheduleCallbacks fragmentCallbacks = callback;
                 if (fragmentCallbacks != null) {
-                    fragmentCallbacks.updateTitle("약제 안내 - 약품 상세");
+                    fragmentCallbacks.onError("약제 안내 - 약품 상세");
                 }
             }
         });
@@ -132,30 +131,30 @@ public class ListDetailFragment extends e_2 {
             public void onClick(View view) {
                 Bundle data = new Bundle();
                 data.putSerializable("list", "a");
-                e_2 fragment;
+                Fragment fragment;
 
-                j_2 fragmentManager = i().A();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
-                k fragmentTransaction = (k) fragmentManager;
+                FragmentManager fragmentTransaction = fragmentManager;
                 if (fragmentTransaction == null) {
                     throw null;
                 }
-                a fragmentTransaction1 = new a(fragmentTransaction);
+                FragmentTransaction fragmentTransaction1 = fragmentTransaction.beginTransaction();
 
-                fragmentTransaction1.c(ListDetailFragment.this);
-                fragmentTransaction1.b();
+                fragmentTransaction1.remove(ListDetailFragment.this);
+                fragmentTransaction1.commit();
 
                 fragment = new DrugDetailFragment();
-                fragment.X(data);
+                fragment.setArguments(data);
 
-                a fragmentTransaction2 = new a(fragmentTransaction);
+                FragmentTransaction fragmentTransaction2 = fragmentTransaction.beginTransaction();
 
-                fragmentTransaction2.d(R.id.container, fragment);
-                fragmentTransaction2.b();
+                fragmentTransaction2.replace(R.id.container, fragment);
+                fragmentTransaction2.commit();
 
                 ScheduleCallbacks fragmentCallbacks = callback;
                 if (fragmentCallbacks != null) {
-                    fragmentCallbacks.updateTitle("약제 안내 - 약품 상세");
+                    fragmentCallbacks.onError("약제 안내 - 약품 상세");
                 }
             }
         });
@@ -165,30 +164,30 @@ public class ListDetailFragment extends e_2 {
             public void onClick(View view) {
                 Bundle data = new Bundle();
                 data.putSerializable("list", "a");
-                e_2 fragment;
+                Fragment fragment;
 
-                j_2 fragmentManager = i().A();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
-                k fragmentTransaction = (k) fragmentManager;
+                FragmentManager fragmentTransaction = fragmentManager;
                 if (fragmentTransaction == null) {
                     throw null;
                 }
-                a fragmentTransaction1 = new a(fragmentTransaction);
+                FragmentTransaction fragmentTransaction1 = fragmentTransaction.beginTransaction();
 
-                fragmentTransaction1.c(ListDetailFragment.this);
-                fragmentTransaction1.b();
+                fragmentTransaction1.remove(ListDetailFragment.this);
+                fragmentTransaction1.commit();
 
                 fragment = new DrugDetailFragment();
-                fragment.X(data);
+                fragment.setArguments(data);
 
-                a fragmentTransaction2 = new a(fragmentTransaction);
+                FragmentTransaction fragmentTransaction2 = fragmentTransaction.beginTransaction();
 
-                fragmentTransaction2.d(R.id.container, fragment);
-                fragmentTransaction2.b();
+                fragmentTransaction2.replace(R.id.container, fragment);
+                fragmentTransaction2.commit();
 
                 ScheduleCallbacks fragmentCallbacks = callback;
                 if (fragmentCallbacks != null) {
-                    fragmentCallbacks.updateTitle("약제 안내 - 약품 상세");
+                    fragmentCallbacks.onError("약제 안내 - 약품 상세");
                 }
             }
         });

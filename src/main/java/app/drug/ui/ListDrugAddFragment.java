@@ -24,8 +24,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import app.db.ReminderDatabase;
-import app.helper.BundleBuilder;
+import app.util.BundleBuilder;
 import app.util.CommonUtils;
 
 import com.jalnefen.drug.trans.MainActivity;
@@ -49,7 +53,7 @@ import java.util.ArrayList;
  * 
  * @see MainActivity.BackPressedListener
  */
-public class ListDrugAddFragment extends b.j.a.e_2 implements MainActivity.BackPressedListener {
+public class ListDrugAddFragment extends Fragment implements MainActivity.BackPressedListener {
 
     /**
      * Log tag for this fragment's debug output.
@@ -139,7 +143,7 @@ public class ListDrugAddFragment extends b.j.a.e_2 implements MainActivity.BackP
     public ScheduleItem userSettings;
 
     /**
-     * Set in D only when the context implements ScheduleCallbacks and cleared in I, so every use
+     * Set in onAttach only when the context implements ScheduleCallbacks and cleared in onDetach, so every use
      * checks for null.
      */
     public ScheduleCallbacks activityCallback;
@@ -164,10 +168,10 @@ public class ListDrugAddFragment extends b.j.a.e_2 implements MainActivity.BackP
      * @param activity The activity to which the fragment is attached
      */
     @Override
-    public void C(Activity activity) {
+    public void onAttach(Activity activity) {
         // Attaching to any activity other than MainActivity throws ClassCastException here; back
-        // presses then reach onBackPressed.
-        super.C(activity);
+        // presses then reach handleBack.
+        super.onAttach(activity);
         ((MainActivity)activity).backListener = this;
 
     }
@@ -182,7 +186,7 @@ public class ListDrugAddFragment extends b.j.a.e_2 implements MainActivity.BackP
      * @return The root view of the fragment
      */
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Not attached to the container here; the returned root is added by the fragment
         // machinery.
         ViewGroup localViewGroup = (ViewGroup) inflater.inflate(R.layout.notification_list_drug_add_fragment, container, false);
@@ -227,7 +231,7 @@ public class ListDrugAddFragment extends b.j.a.e_2 implements MainActivity.BackP
         drugListView.setAdapter(itemAdapter);
 
         // SharedPreferences 인스턴스의 생성 및 데이터 읽기
-        SharedPreferences fromRegister = l().getSharedPreferences("user_information", 0); // SharedPreferences 객체 생성/불러오기
+        SharedPreferences fromRegister = getContext().getSharedPreferences("user_information", 0); // SharedPreferences 객체 생성/불러오기
         // With no stored type this is the text "null", which matches no table below.
         transplantType = fromRegister.getString("transplant_type", "null"); // 저장된 이식 종류 불러오기
 
@@ -268,14 +272,14 @@ public class ListDrugAddFragment extends b.j.a.e_2 implements MainActivity.BackP
 
 
 
-        ReminderDatabase reminderDatabase = ReminderDatabase.getInstance(l());
+        ReminderDatabase reminderDatabase = ReminderDatabase.getInstance(getContext());
         groupList = new ArrayList<>();
         // "전체" always comes first; picking it drops the group filter on the category query.
         groupList.add(new ListItem("전체"));
         String str = "select DISTINCT GROUP_NAME1 from " +
                 tableName + " where GROUP_NAME1 is not null";
         try {
-            Cursor cursor =  reminderDatabase.rawQuery(str);
+            Cursor cursor =  reminderDatabase.query(str);
             // Rows are walked by count with moveToNext; empty names are skipped.
             for (int i = 0; i < cursor.getCount(); i++) {
                 cursor.moveToNext();
@@ -309,7 +313,7 @@ public class ListDrugAddFragment extends b.j.a.e_2 implements MainActivity.BackP
                 if (name.length() != 0) {
                     categoryList = new ArrayList<>();
                     ReminderDatabase reminderDatabase =
-                            ReminderDatabase.getInstance(l());
+                            ReminderDatabase.getInstance(getContext());
                     String tableName = "";
 
                     if(transplantType.equals("간 이식")) {
@@ -328,7 +332,7 @@ public class ListDrugAddFragment extends b.j.a.e_2 implements MainActivity.BackP
                     // Example of the quote doubling above: a search for ab'c becomes LIKE
                     // '%ab''c%', matching any category that contains ab'c.
                     try {
-                        Cursor cursor = reminderDatabase.rawQuery(str);
+                        Cursor cursor = reminderDatabase.query(str);
                         for (int i = 0; i < cursor.getCount(); i++) {
                             cursor.moveToNext();
                             String category = cursor.getString(0);
@@ -354,7 +358,7 @@ public class ListDrugAddFragment extends b.j.a.e_2 implements MainActivity.BackP
                     gridLayout.setVisibility(View.VISIBLE);
                     mainTextView.setText("약 선택 > 분류 > 목록");
                 } else {
-                    Toast.makeText(l(), "약 이름을 입력해 주세요", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "약 이름을 입력해 주세요", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -368,20 +372,20 @@ public class ListDrugAddFragment extends b.j.a.e_2 implements MainActivity.BackP
                 // picked.
                 if(drugNameEditText.getText().toString().equals(""))
                 {
-                    Toast.makeText(l(), "약을 선택해 주세요", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "약을 선택해 주세요", Toast.LENGTH_LONG).show();
                 }
                 else
                 {
                     // Read when the button is pressed, so later spinner changes have no effect on
                     // this entry.
                     drugCountText = selectedQuantity + selectedUnit;
-                    CommonUtils.log(TAG, "count Check " + drugCountText);
+                    CommonUtils.logInfo(TAG, "count Check " + drugCountText);
 
                     boolean check = false;
                     // Duplicates are found by exact drug name only; quantity and unit are ignored.
                     for(int i=0; i<addedDrugs.size(); i++)
                     {
-                        if(addedDrugs.get(i).name.equals(drugNameEditText.getText().toString()))
+                        if(addedDrugs.get(i).first.equals(drugNameEditText.getText().toString()))
                         {
                             check = true;
                         }
@@ -394,28 +398,28 @@ public class ListDrugAddFragment extends b.j.a.e_2 implements MainActivity.BackP
                         bundle.putSerializable("add_list", addedDrugs);
                         bundle.putParcelable("key", userSettings);
 
-                        // Two separate transactions: the first is given this fragment, the second
+                        // Two separate transactions: the first removes this fragment, the second
                         // puts ListAddFragment into R.id.container.
-                        b.j.a.k fm =
-                                (b.j.a.k) i().A();
-                        b.j.a.r transaction = new b.j.a.a(fm);
-                        transaction.c(ListDrugAddFragment.this);
-                        transaction.b();
-                        b.j.a.e_2 fragmentAdd = new ListAddFragment();
+                        FragmentManager fm =
+                                getActivity().getSupportFragmentManager();
+                        FragmentTransaction transaction = fm.beginTransaction();
+                        transaction.remove(ListDrugAddFragment.this);
+                        transaction.commit();
+                        Fragment fragmentAdd = new ListAddFragment();
 
 
                         // The bundle is set on the new fragment before it enters a transaction.
-                        fragmentAdd.X(bundle);
-                        b.j.a.r transaction2 = new b.j.a.a(fm);
-                        transaction2.d(R.id.container, fragmentAdd);
-                        transaction2.b();
+                        fragmentAdd.setArguments(bundle);
+                        FragmentTransaction transaction2 = fm.beginTransaction();
+                        transaction2.replace(R.id.container, fragmentAdd);
+                        transaction2.commit();
 
                         // Called only while a callback is attached.
                         if(activityCallback != null) activityCallback.onError("복용알림 등록");
                     }
                     else
                     {
-                        Toast.makeText(l(), "동일한 약이 존재합니다.", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), "동일한 약이 존재합니다.", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -430,18 +434,18 @@ public class ListDrugAddFragment extends b.j.a.e_2 implements MainActivity.BackP
                 bundle.putSerializable("add_list", addedDrugs);
                 bundle.putParcelable("key", userSettings);
 
-                b.j.a.k fm =
-                        (b.j.a.k) i().A();
-                b.j.a.r transaction = new b.j.a.a(fm);
-                transaction.c(ListDrugAddFragment.this);
-                transaction.b();
-                b.j.a.e_2 fragmentAdd = new ListAddFragment();
+                FragmentManager fm =
+                        getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.remove(ListDrugAddFragment.this);
+                transaction.commit();
+                Fragment fragmentAdd = new ListAddFragment();
 
 
-                fragmentAdd.X(bundle);
-                b.j.a.r transaction2 = new b.j.a.a(fm);
-                transaction2.d(R.id.container, fragmentAdd);
-                transaction2.b();
+                fragmentAdd.setArguments(bundle);
+                FragmentTransaction transaction2 = fm.beginTransaction();
+                transaction2.replace(R.id.container, fragmentAdd);
+                transaction2.commit();
             }
         });
 
@@ -452,13 +456,13 @@ public class ListDrugAddFragment extends b.j.a.e_2 implements MainActivity.BackP
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 ListItem tempObject1;
                 tempObject1 = groupListAdapter.items.get(i);
-                CommonUtils.log(TAG, "item " + tempObject1);
+                CommonUtils.logInfo(TAG, "item " + tempObject1);
                 selectedGroup = tempObject1.name;
                 stage = 1;
 
                 categoryList = new ArrayList<>();
-                CommonUtils.log(TAG, "str_name " + selectedGroup);
-                ReminderDatabase reminderDatabase = ReminderDatabase.getInstance(l());
+                CommonUtils.logInfo(TAG, "str_name " + selectedGroup);
+                ReminderDatabase reminderDatabase = ReminderDatabase.getInstance(getContext());
 
                 String tableName = "";
                 if(transplantType.equals("간 이식")) {
@@ -473,9 +477,9 @@ public class ListDrugAddFragment extends b.j.a.e_2 implements MainActivity.BackP
                         tableName;
                 // Example: group G gives "... from <table> where GROUP_NAME1 = 'G'"; "전체" adds
                 // only a space.
-                str1 = str1 + (selectedGroup.equals("전체") ? " " : " where GROUP_NAME1 = '" + selectedGroup + "'");
+                str1 = str1 + (selectedGroup.equals("전체") ? " " : " where GROUP_NAME1 = '" + selectedGroup.replace("'", "''") + "'");
                 try {
-                    Cursor cursor = reminderDatabase.rawQuery(str1);
+                    Cursor cursor = reminderDatabase.query(str1);
                     for (int k1 = 0; k1 < cursor.getCount(); k1++) {
                         cursor.moveToNext();
                         String category = cursor.getString(0);
@@ -513,7 +517,7 @@ public class ListDrugAddFragment extends b.j.a.e_2 implements MainActivity.BackP
 
                 // 분류 선택 후 해당하는 약 이름 리스트 텍스트뷰 값 반영
                 itemList = new ArrayList<>();
-                ReminderDatabase reminderDatabase = ReminderDatabase.getInstance(l());
+                ReminderDatabase reminderDatabase = ReminderDatabase.getInstance(getContext());
 
                 String tableName1 = "";
                 if(transplantType.equals("간 이식")) {
@@ -527,9 +531,9 @@ public class ListDrugAddFragment extends b.j.a.e_2 implements MainActivity.BackP
                 String str2 = "select NAME, IMAGE, UNIT from " +
                         tableName1;
                 // Example: category C gives "... where CATEGORY = 'C'".
-                str2 = str2 + " where CATEGORY = '" + selectedCategory + "'";
+                str2 = str2 + " where CATEGORY = '" + selectedCategory.replace("'", "''") + "'";
                 try {
-                    Cursor cursor = reminderDatabase.rawQuery(str2);
+                    Cursor cursor = reminderDatabase.query(str2);
                     for (int k1 = 0; k1 < cursor.getCount(); k1++) {
                         cursor.moveToNext();
                         String name = cursor.getString(0);
@@ -581,7 +585,7 @@ public class ListDrugAddFragment extends b.j.a.e_2 implements MainActivity.BackP
                 drugImageView.setImageURI(Uri.fromFile(new File(imageDirectory + File.separator + selectedImageName + ".png")));
 
                 drugNameEditText.setText(selectedDrugName);
-                CommonUtils.log(TAG, "drugNameEditText Called.");
+                CommonUtils.logInfo(TAG, "drugNameEditText Called.");
                 // Locked so the added name is always one taken from the drug list.
                 drugNameEditText.setEnabled(false);
             }
@@ -589,9 +593,9 @@ public class ListDrugAddFragment extends b.j.a.e_2 implements MainActivity.BackP
 
         // Spinner 관련 작업 ---------------------------------- 양, 단위 ----------------------------------//
         quantitySpinner = (Spinner) localViewGroup.findViewById(R.id.drug_spinner1);
-        // The spinners are set up last; the click listeners above use them only when run, after F
+        // The spinners are set up last; the click listeners above use them only when run, after onCreateView
         // has returned.
-        ArrayAdapter quantityAdapter = ArrayAdapter.createFromResource(l(),
+        ArrayAdapter quantityAdapter = ArrayAdapter.createFromResource(getContext(),
                 R.array.drug_quantity,
                 android.R.layout.simple_spinner_item);
         quantityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -610,7 +614,7 @@ public class ListDrugAddFragment extends b.j.a.e_2 implements MainActivity.BackP
         });
 
         unitSpinner = (Spinner) localViewGroup.findViewById(R.id.drug_unit_spinner);
-        unitAdapter = ArrayAdapter.createFromResource(l(),
+        unitAdapter = ArrayAdapter.createFromResource(getContext(),
                 R.array.drug_unit,
                 android.R.layout.simple_spinner_item);
         unitAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -637,8 +641,8 @@ public class ListDrugAddFragment extends b.j.a.e_2 implements MainActivity.BackP
      * Clears the activity callback reference.
      */
     @Override
-    public void I() {
-        super.I();
+    public void onDetach() {
+        super.onDetach();
         if(activityCallback != null) activityCallback = null;
     }
 
@@ -650,8 +654,8 @@ public class ListDrugAddFragment extends b.j.a.e_2 implements MainActivity.BackP
      */
     @SuppressLint("LongLogTag")
     @Override
-    public void D(Context paramContext) {
-        super.D(paramContext);
+    public void onAttach(Context paramContext) {
+        super.onAttach(paramContext);
         if (paramContext instanceof ScheduleCallbacks) {
             activityCallback = (ScheduleCallbacks) paramContext;
         }
@@ -662,8 +666,8 @@ public class ListDrugAddFragment extends b.j.a.e_2 implements MainActivity.BackP
      * as addDrugButton2 does. Any other stage value does nothing.
      */
     @Override
-    public void onBackPressed() {
-        CommonUtils.log(TAG, " listView_check called. " + stage);
+    public void handleBack() {
+        CommonUtils.logInfo(TAG, " listView_check called. " + stage);
 
         if(stage == 2) {
             stage = 1;

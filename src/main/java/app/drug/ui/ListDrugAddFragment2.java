@@ -25,6 +25,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.jalnefen.drug.trans.MainActivity;
 import com.jalnefen.drug.trans.R;
 
@@ -32,13 +36,13 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.db.ReminderDatabase;
-import app.drug.ui.log.AppLog;
+import app.util.CommonUtils;
 
 /**
  * Drug picker screen that moves through three stages held in stage: 0 shows the group list, 1 the
  * category grid, 2 the drug list. handleBack walks the stages back down in the same order.
  */
-public class ListDrugAddFragment2 extends b.j.a.e_2 implements MainActivity.BackPressedListener {
+public class ListDrugAddFragment2 extends Fragment implements MainActivity.BackPressedListener {
     public LinearLayout groupLayout;
     public LinearLayout drugLayout;
     public LinearLayout categoryLayout;
@@ -96,29 +100,29 @@ public class ListDrugAddFragment2 extends b.j.a.e_2 implements MainActivity.Back
 
     @Override
     @SuppressLint("LongLogTag")
-    public void D(Context context) {
-        super.D(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // Any context that does not implement ScheduleCallbacks leaves callback null, so every
         // call on it is guarded.
         if(context instanceof ScheduleCallbacks) {
             callback = (ScheduleCallbacks) context;
         }else{
-            AppLog.logInfo("ListDrugAddFragment", "Activity is not FragmentCallback.");
+            CommonUtils.logInfo("ListDrugAddFragment", "Activity is not FragmentCallback.");
         }
 
     }
     @Override
-    public void C(Activity activity) {
-        I = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         ((MainActivity) activity).backListener = this;
 
     }
 
     @Override
-    public void I() {
-        I = true;
+    public void onDetach() {
+        super.onDetach();
 
         // Dropping the reference stops the listeners from notifying a host this fragment is no
         // longer bound to.
@@ -128,7 +132,7 @@ public class ListDrugAddFragment2 extends b.j.a.e_2 implements MainActivity.Back
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.notification_list_drug_add_fragment, container, false);
 
@@ -193,7 +197,7 @@ public class ListDrugAddFragment2 extends b.j.a.e_2 implements MainActivity.Back
         drugListView.setAdapter(drugAdapter);
 
         // 이식 유형 받아오기
-        SharedPreferences user_info =  l().getSharedPreferences("user_information", Context.MODE_PRIVATE);
+        SharedPreferences user_info =  getContext().getSharedPreferences("user_information", Context.MODE_PRIVATE);
         // "null" is only the fallback text when no type was saved. It matches none of the branches
         // below.
         transplantType = user_info.getString("transplant_type", "null");
@@ -215,7 +219,7 @@ public class ListDrugAddFragment2 extends b.j.a.e_2 implements MainActivity.Back
             drugTable = ReminderDatabase.lungDrugTable;
         }
 
-        ReminderDatabase db2 = ReminderDatabase.getInstance(l());
+        ReminderDatabase db2 = ReminderDatabase.getInstance(getContext());
 
         String queryItem2 = "select DISTINCT GROUP_NAME1 from " + drugTable + " where GROUP_NAME1 is not null";
 
@@ -249,14 +253,14 @@ public class ListDrugAddFragment2 extends b.j.a.e_2 implements MainActivity.Back
                 String drugName = searchEditText.getText().toString();
 
                 if (drugName.length() == 0){
-                    Toast.makeText(l(),
+                    Toast.makeText(getContext(),
                             "약 이름을 입력해 주세요",
                             Toast.LENGTH_LONG).show();
                 }
                 else{
                     categories = new ArrayList<>();
 
-                    ReminderDatabase db2 = ReminderDatabase.getInstance(l());
+                    ReminderDatabase db2 = ReminderDatabase.getInstance(getContext());
                     String drugTable = "";
 
                     if (transplantType.equals("간 이식")) {
@@ -303,7 +307,7 @@ public class ListDrugAddFragment2 extends b.j.a.e_2 implements MainActivity.Back
             public void onClick(View view) {
 
                 if(drugNameEditText.getText().toString().equals("")){
-                    Toast.makeText(l(),
+                    Toast.makeText(getContext(),
                             "약을 선택해 주세요",
                             Toast.LENGTH_LONG).show();
                 }
@@ -318,13 +322,13 @@ public class ListDrugAddFragment2 extends b.j.a.e_2 implements MainActivity.Back
                     for (int i = 0; i < addedDrugs.size(); i++){
                         String tmpDrugName = addedDrugs.get(i).first;
                         if (tmpDrugName.equals(drugNameEditText.getText().toString())) {
-                            AppLog.logInfo("ListDrugAddFragment", "overlap 중복");
+                            CommonUtils.logInfo("ListDrugAddFragment", "overlap 중복");
                             overlap = true;
                         }
                     }
 
                     if (overlap) {
-                        Toast.makeText(l(),
+                        Toast.makeText(getContext(),
                                 "동일한 약이 존재합니다.",
                                 Toast.LENGTH_LONG).show();
                     }
@@ -340,17 +344,17 @@ public class ListDrugAddFragment2 extends b.j.a.e_2 implements MainActivity.Back
                         bundle.putString("indexTime", indexTime);
 
                         // Two transactions are committed one after the other on the same manager.
-                        // The first acts on this fragment, the second puts ListAddUpdateFragment
+                        // The first removes this fragment, the second puts ListAddUpdateFragment
                         // with the bundle into R.id.container.
-                        b.j.a.k fm = (b.j.a.k) i().A();
-                        b.j.a.r fragmentTransaction = new b.j.a.a(fm);
-                        fragmentTransaction.c(ListDrugAddFragment2.this);
-                        fragmentTransaction.b();
-                        b.j.a.r fragmentTransaction2 = new b.j.a.a(fm);
+                        FragmentManager fm = getActivity().getSupportFragmentManager();
+                        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                        fragmentTransaction.remove(ListDrugAddFragment2.this);
+                        fragmentTransaction.commit();
+                        FragmentTransaction fragmentTransaction2 = fm.beginTransaction();
                         ListAddUpdateFragment listAddUpdateFragment  = new ListAddUpdateFragment();
-                        listAddUpdateFragment.X(bundle);
-                        fragmentTransaction2.d(R.id.container, listAddUpdateFragment);
-                        fragmentTransaction2.b();
+                        listAddUpdateFragment.setArguments(bundle);
+                        fragmentTransaction2.replace(R.id.container, listAddUpdateFragment);
+                        fragmentTransaction2.commit();
 
                         if(callback != null){
                             callback.onError("복용알림 수정");
@@ -370,15 +374,15 @@ public class ListDrugAddFragment2 extends b.j.a.e_2 implements MainActivity.Back
                 bundle.putParcelable("key", selectionState); // parameter as key
                 bundle.putString("indexTime", indexTime);
 
-                b.j.a.k fm = (b.j.a.k) i().A();
-                b.j.a.r fragmentTransaction = new b.j.a.a(fm);
-                fragmentTransaction.c(ListDrugAddFragment2.this);
-                fragmentTransaction.b();
-                b.j.a.r fragmentTransaction2 = new b.j.a.a(fm);
+                FragmentManager fm = getActivity().getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                fragmentTransaction.remove(ListDrugAddFragment2.this);
+                fragmentTransaction.commit();
+                FragmentTransaction fragmentTransaction2 = fm.beginTransaction();
                 ListAddUpdateFragment listAddUpdateFragment  = new ListAddUpdateFragment();
-                listAddUpdateFragment.X(bundle);
-                fragmentTransaction2.d(R.id.container, listAddUpdateFragment);
-                fragmentTransaction2.b();
+                listAddUpdateFragment.setArguments(bundle);
+                fragmentTransaction2.replace(R.id.container, listAddUpdateFragment);
+                fragmentTransaction2.commit();
 
             }
         });
@@ -390,7 +394,7 @@ public class ListDrugAddFragment2 extends b.j.a.e_2 implements MainActivity.Back
                 selectedGroup = listItem.name;
                 categories = new ArrayList<>();
 
-                ReminderDatabase db2 = ReminderDatabase.getInstance(l());
+                ReminderDatabase db2 = ReminderDatabase.getInstance(getContext());
                 String drugTable = "";
 
                 if (transplantType.equals("간 이식")) {
@@ -451,7 +455,7 @@ public class ListDrugAddFragment2 extends b.j.a.e_2 implements MainActivity.Back
                     drugTable = ReminderDatabase.lungDrugTable;
                 }
 
-                ReminderDatabase db2 = ReminderDatabase.getInstance(l());
+                ReminderDatabase db2 = ReminderDatabase.getInstance(getContext());
 
                 // Exact category match. Each row supplies name, image and unit for one Drug, in
                 // that column order.
@@ -519,7 +523,7 @@ public class ListDrugAddFragment2 extends b.j.a.e_2 implements MainActivity.Back
 
         // spinner 결정
         quantitySpinner = rootView.findViewById(R.id.drug_spinner1);
-        ArrayAdapter quantityAdapter = ArrayAdapter.createFromResource(l(), R.array.drug_quantity, android.R.layout.simple_spinner_item);
+        ArrayAdapter quantityAdapter = ArrayAdapter.createFromResource(getContext(), R.array.drug_quantity, android.R.layout.simple_spinner_item);
         quantityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         quantitySpinner.setAdapter(quantityAdapter);
         quantitySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -536,7 +540,7 @@ public class ListDrugAddFragment2 extends b.j.a.e_2 implements MainActivity.Back
         });
 
         unitSpinner = rootView.findViewById(R.id.drug_unit_spinner);
-        unitAdapter = ArrayAdapter.createFromResource(l(), R.array.drug_unit, android.R.layout.simple_spinner_item);
+        unitAdapter = ArrayAdapter.createFromResource(getContext(), R.array.drug_unit, android.R.layout.simple_spinner_item);
         unitAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         unitSpinner.setAdapter(unitAdapter);
         unitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -561,7 +565,7 @@ public class ListDrugAddFragment2 extends b.j.a.e_2 implements MainActivity.Back
 
     @Override
     public void handleBack() {
-        AppLog.logInfo("ListDrugAddFragment", " listView_check called. " + stage);
+        CommonUtils.logInfo("ListDrugAddFragment", " listView_check called. " + stage);
         // Stage 2 returns to the category grid with its last loaded contents. It does not query
         // again.
         if (stage == 2) {

@@ -1,9 +1,11 @@
 package app.drug.ui;
 
+import java.io.Serializable;
+
 /**
  * Plain holder for one list row.
  */
-public class ListItem2 {
+public class ListItem2 implements Serializable {
     public String content;
     public String date;
     public int index;

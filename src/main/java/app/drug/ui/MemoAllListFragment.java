@@ -19,11 +19,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.db.AesCipher;
 import app.db.ReminderDatabase;
 import app.util.CommonUtils;
-import app.helper.BundleBuilder;
+import app.util.BundleBuilder;
 import com.jalnefen.drug.trans.MainActivity;
 import com.jalnefen.drug.trans.R;
 
@@ -36,7 +39,7 @@ import java.util.GregorianCalendar;
  * previous and next buttons, the date picker, or the today card. Back presses run the close
  * button.
  */
-public class MemoAllListFragment  extends b.j.a.e_2 implements MainActivity.BackPressedListener {
+public class MemoAllListFragment  extends Fragment implements MainActivity.BackPressedListener {
 
     public TextView memoCountView;
     public ImageButton prevButton;
@@ -59,8 +62,8 @@ public class MemoAllListFragment  extends b.j.a.e_2 implements MainActivity.Back
     public ScheduleCallbacks callback;
 
     @Override
-    public void C(Activity activity) {
-        I = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // This cast throws if the activity is not a MainActivity. After it succeeds, this fragment
         // becomes that activity's back listener.
         MainActivity mainActivity = (MainActivity)activity;
@@ -68,7 +71,7 @@ public class MemoAllListFragment  extends b.j.a.e_2 implements MainActivity.Back
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup layout = (ViewGroup)inflater.inflate(R.layout.notification_my_page_memo_all_list_fragment, container, false);
 
         memoCountView = layout.findViewById(R.id.memoCountText);
@@ -100,7 +103,7 @@ public class MemoAllListFragment  extends b.j.a.e_2 implements MainActivity.Back
         dateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new DatePickerDialog(l(), dateSetListener, year, month, day).show();
+                new DatePickerDialog(getContext(), dateSetListener, year, month, day).show();
             }
         });
         nextButton.setOnClickListener(new View.OnClickListener() {
@@ -146,20 +149,20 @@ public class MemoAllListFragment  extends b.j.a.e_2 implements MainActivity.Back
                 // this fragment. The second is given R.id.container and a new MyPageFragment whose
                 // arguments carry "data" = "1".
                 Bundle argument = BundleBuilder.bundleOf("data", "1");
-                b.j.a.j_2 fm = i().A();
-                b.j.a.r ft = new b.j.a.a((b.j.a.k) fm);
-                ft.c(MemoAllListFragment.this);
-                ft.b();
+                FragmentManager fm = getActivity().getSupportFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.remove(MemoAllListFragment.this);
+                ft.commit();
 
                 MyPageFragment fragment = new MyPageFragment();
-                fragment.X(argument);
-                ft = new b.j.a.a((b.j.a.k) fm);
-                ft.d(R.id.container, fragment);
-                ft.b();
+                fragment.setArguments(argument);
+                ft = fm.beginTransaction();
+                ft.replace(R.id.container, fragment);
+                ft.commit();
                 // callback is null when the context was not a ScheduleCallbacks, or after I() ran.
                 // In that case the title is left as it is.
                 if(callback != null){
-                    callback.changeTitle("더 보기");
+                    callback.onError("더 보기");
                 }
             }
         });
@@ -169,7 +172,7 @@ public class MemoAllListFragment  extends b.j.a.e_2 implements MainActivity.Back
         month = calendar.get(Calendar.MONTH);
         day = calendar.get(Calendar.DAY_OF_MONTH);
 
-        adapter = new MemoAdapter(l());
+        adapter = new MemoAdapter(getContext());
         adapter.checked = false;
         memoList.setAdapter(adapter);
 
@@ -190,8 +193,8 @@ public class MemoAllListFragment  extends b.j.a.e_2 implements MainActivity.Back
     }
 
     @Override
-    public void I() {
-        I = true;
+    public void onDetach() {
+        super.onDetach();
         if(callback != null){
             // Dropping the reference means the close handler skips the title change from this
             // point on.
@@ -201,8 +204,8 @@ public class MemoAllListFragment  extends b.j.a.e_2 implements MainActivity.Back
 
     @SuppressLint("LongLogTag")
     @Override
-    public void D(Context context) {
-        super.D(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The callback is optional. Another context type is only logged.
         if(context instanceof ScheduleCallbacks){
             callback = (ScheduleCallbacks) context;
@@ -263,7 +266,7 @@ public class MemoAllListFragment  extends b.j.a.e_2 implements MainActivity.Back
     public void loadMemos(){
         ArrayList<Memo> memos = new ArrayList<Memo>();
 
-        ReminderDatabase db = ReminderDatabase.getInstance(l());
+        ReminderDatabase db = ReminderDatabase.getInstance(getContext());
 
         // day is compared as text between "startDay 00:00 " and "endDay 23:59 ".
         String sql = BundleBuilder.appendTwo(BundleBuilder.builderOf("select ")
@@ -295,9 +298,9 @@ public class MemoAllListFragment  extends b.j.a.e_2 implements MainActivity.Back
 
         sql = String.valueOf(memos.size());
 
-        adapter.items.clear();
+        adapter.memos.clear();
         adapter.notifyDataSetChanged();
-        adapter.items.addAll(memos);
+        adapter.memos.addAll(memos);
         adapter.notifyDataSetChanged();
         adapter.notifyDataSetChanged();
         memoCountView.setText(memos.size() + "건");
@@ -329,8 +332,8 @@ public class MemoAllListFragment  extends b.j.a.e_2 implements MainActivity.Back
      * window attributes are copied and written back unchanged, so only the background differs.
      */
     public static void showMemoDialog(MemoAllListFragment memoAllListFragment, Memo memo){
-        MemoDialog memoDialog = new MemoDialog(memoAllListFragment.i());
-        memoDialog.host = memoAllListFragment;
+        MemoDialog memoDialog = new MemoDialog(memoAllListFragment.getActivity());
+        memoDialog.fragment = memoAllListFragment;
         memoDialog.memo = memo;
 
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();

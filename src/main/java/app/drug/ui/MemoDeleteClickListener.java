@@ -40,9 +40,9 @@ public class MemoDeleteClickListener implements View.OnClickListener {
 
                         try {
                             if (reminderDatabase.execute(sql)) {
-                                CommonUtils.showActivityToast(memoDialog.fragment.i(), "삭제 되었습니다.");
+                                CommonUtils.showActivityToast(memoDialog.fragment.getActivity(), "삭제 되었습니다.");
                             } else {
-                                CommonUtils.showActivityToast(memoDialog.fragment.i(), "삭제에 실패하였습니다.");
+                                CommonUtils.showActivityToast(memoDialog.fragment.getActivity(), "삭제에 실패하였습니다.");
                             }
                         } catch (Exception e) {
                             e.getMessage();

@@ -15,6 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.jalnefen.drug.trans.R;
 
 import java.util.Calendar;
@@ -26,7 +29,7 @@ import java.util.Calendar;
 public class MemoDialog extends Dialog {
 
 	public Memo memo;
-	public b.j.a.e_2 fragment;
+	public Fragment fragment;
 
 	public TextView titleText;
 	public TextView dayText;
@@ -56,7 +59,7 @@ public class MemoDialog extends Dialog {
 	public String dateText;
 	public String timeText2;
 
-	public MemoDialog(b.j.a.f_2 host) {
+	public MemoDialog(FragmentActivity host) {
 		super(host);
 	}
 
@@ -141,7 +144,7 @@ public class MemoDialog extends Dialog {
 
 			// memo.day must read "yyyy-MM-dd HH:mm" with one space. A missing part throws here.
 			// Month "03" is stored as 2 to match Calendar.
-			String[] dayTimeSplit = memo.day.split(" ");
+			String[] dayTimeSplit = memo.dateTime.split(" ");
 			String[] daySplit = dayTimeSplit[0].split("-");
 			year = Integer.parseInt(daySplit[0]);
 			month = Integer.parseInt(daySplit[1]) - 1;
@@ -154,7 +157,7 @@ public class MemoDialog extends Dialog {
 			updateTimeText();
 
 			String memoContent;
-			memoContent = memo.text;
+			memoContent = memo.memo;
 
 			memoEdit.setText(memoContent);
 

@@ -3,11 +3,11 @@ package app.drug.ui;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.db.AesCipher;
 import app.db.ReminderDatabase;
-import app.text.BundleBuilder;
+import app.util.BundleBuilder;
 import app.util.CommonUtils;
 import com.jalnefen.drug.trans.R;
 
@@ -23,19 +23,19 @@ public class MemoEditListener implements View.OnClickListener {
 	public void onClick(View v) {
         final String memo = BundleBuilder.textOf(dialogView.memoEdit);
 		if(memo.length() == 0) {
-			CommonUtils.showActivityToast(dialogView.fragment.i(), "메모를 입력하세요.");
+			CommonUtils.showActivityToast(dialogView.fragment.getActivity(), "메모를 입력하세요.");
 			return;
 		}
 		
-		b.a.k.i_2.a builder = new b.a.k.i_2.a(dialogView.getContext());
-		builder.a.f = "수정 확인";
-		builder.a.h = "수정 하시겠습니까?";
+		AlertDialog.Builder builder = new AlertDialog.Builder(dialogView.getContext());
+		builder.setTitle("수정 확인");
+		builder.setMessage("수정 하시겠습니까?");
 		
 		DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				String dateTime = dialogView.dateText + " " + dialogView.timeText2;
 				String encryptedMemo = AesCipher.encryptQuietly(memo);
-				int memoId = dialogView.memo.memoId;
+				int memoId = dialogView.memo.id;
 
 				ReminderDatabase database = ReminderDatabase.getInstance(dialogView.getContext());
 				StringBuilder queryBuilder = BundleBuilder.newBuilder("update ");
@@ -43,9 +43,9 @@ public class MemoEditListener implements View.OnClickListener {
 				String query = BundleBuilder.appendAndFinish(queryBuilder, dateTime, "' where memo_id = ", memoId);
 				try {
 					if(database.execute(query)) {
-						CommonUtils.showActivityToast(dialogView.fragment.i(), "수정 되었습니다.");
+						CommonUtils.showActivityToast(dialogView.fragment.getActivity(), "수정 되었습니다.");
 					} else {
-						CommonUtils.showActivityToast(dialogView.fragment.i(), "수정에 실패하였습니다.");
+						CommonUtils.showActivityToast(dialogView.fragment.getActivity(), "수정에 실패하였습니다.");
 					}
 				} catch(Exception e) {
 					e.getMessage();
@@ -68,15 +68,13 @@ public class MemoEditListener implements View.OnClickListener {
 			}
 		};
 		
-		builder.a.k = "수 정";
-		builder.a.l = positiveListener;
+		builder.setNegativeButton("수 정", positiveListener);
 		
-		builder.a.i = "취 소";
-		builder.a.j = negativeListener;
+		builder.setPositiveButton("취 소", negativeListener);
 
-		builder.a.c = R.drawable.edit_icon;
+		builder.setIcon(R.drawable.edit_icon);
 		
-		builder.b();
+		builder.show();
 	}
 
 }

@@ -20,7 +20,7 @@ public class MemoSaveClickListener implements View.OnClickListener {
 
 		//빈칸일 경우 저장 불가
 		if (inputMemo.length() == 0) {
-			CommonUtils.showActivityToast(host.fragment.i(), "메모를 입력하세요.");
+			CommonUtils.showActivityToast(host.fragment.getActivity(), "메모를 입력하세요.");
 			return;
 		}
 
@@ -36,9 +36,9 @@ public class MemoSaveClickListener implements View.OnClickListener {
 
 		try {
 			if (reminderDatabase.execute(sql)) {
-				CommonUtils.showActivityToast(host.fragment.i(), "저장 되었습니다.");
+				CommonUtils.showActivityToast(host.fragment.getActivity(), "저장 되었습니다.");
 			} else {
-				CommonUtils.showActivityToast(host.fragment.i(), "저장에 실패하였습니다.");
+				CommonUtils.showActivityToast(host.fragment.getActivity(), "저장에 실패하였습니다.");
 			}
 		} catch (Exception e) {
 			e.getMessage();

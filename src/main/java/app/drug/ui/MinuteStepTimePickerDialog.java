@@ -20,7 +20,7 @@ public class MinuteStepTimePickerDialog extends TimePickerDialog {
     public void onClick(DialogInterface dialog, int which) {
 
         // With no listener, the button does nothing.
-        if ( listener != null )
+        if ( listener != null && which == BUTTON_POSITIVE )
         {
             timePicker.clearFocus();
 

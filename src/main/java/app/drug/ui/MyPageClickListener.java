@@ -14,8 +14,8 @@ public class MyPageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String category = ScheduleDetailView.findDrugCategory(view, view.drug.code, view.transplantType);
+        String category = ScheduleDetailView.findDrugCategory(view, view.drug.getDrugName7(), view.transplantType);
         // Requires the view's listener to be set before any click.
-        view.listener.onCategorySelected(category);
+        view.listener.openDetail(category);
     }
 }

@@ -23,6 +23,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.jalnefen.drug.trans.MainActivity;
 import com.jalnefen.drug.trans.R;
 
@@ -44,7 +48,7 @@ import java.util.Locale;
  * the add/edit dialog, switches to the graph or back to MyPageFragment, and handles back presses
  * through handleBack.
  */
-public class MyPageConditionFragment extends b.j.a.e_2 implements MainActivity.BackPressedListener {
+public class MyPageConditionFragment extends Fragment implements MainActivity.BackPressedListener {
 
     public ArrayList<String> inquiryItems = new ArrayList<String>();
     public ScheduleCallbacks callback;
@@ -73,7 +77,7 @@ public class MyPageConditionFragment extends b.j.a.e_2 implements MainActivity.B
      * day fields passed to the date pickers.
      */
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.notification_my_page_condition_fragment, container, false);
 
         LinearLayout mainCheckLayout = root.findViewById(R.id.main_check_layout);
@@ -95,7 +99,7 @@ public class MyPageConditionFragment extends b.j.a.e_2 implements MainActivity.B
         urineView = root.findViewById(R.id.condtionUrineTextView);
 
 
-        SharedPreferences getTransplantType = l().getSharedPreferences(
+        SharedPreferences getTransplantType = getContext().getSharedPreferences(
                 "user_information", Activity.MODE_PRIVATE);
         transplantType = getTransplantType.getString("transplant_type", "");
 
@@ -107,7 +111,6 @@ public class MyPageConditionFragment extends b.j.a.e_2 implements MainActivity.B
             urineView.setVisibility(View.GONE);
         }
 
-        r();
 
         startYear = startCalendar.get(Calendar.YEAR);
         startMonth = startCalendar.get(Calendar.MONTH);
@@ -122,7 +125,7 @@ public class MyPageConditionFragment extends b.j.a.e_2 implements MainActivity.B
 
         // When arguments exist, each missing key falls back on its own. The start falls back to
         // before_schedule_day and the end falls back to today.
-        Bundle bundle = i_3;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             String sd = bundle.getString("schedule_start_day");
             String ed = bundle.getString("schedule_end_day");
@@ -136,7 +139,7 @@ public class MyPageConditionFragment extends b.j.a.e_2 implements MainActivity.B
             } else {
                 // Relies on before_schedule_day holding a dash-separated date; the "null" default
                 // has no dashes to split.
-                startDate = l().getSharedPreferences(
+                startDate = getContext().getSharedPreferences(
                         "user_information", Activity.MODE_PRIVATE).getString("before_schedule_day", "null");
                 Date now = new Date();
                 String[] daySplit = startDate.split("-");
@@ -151,7 +154,7 @@ public class MyPageConditionFragment extends b.j.a.e_2 implements MainActivity.B
                 endDateView.setText(String.format("%s-%s-%s", daySplit[0], daySplit[1], daySplit[2]));
                 endDate = ed;
             } else {
-                startDate = l().getSharedPreferences(
+                startDate = getContext().getSharedPreferences(
                         "user_information", Activity.MODE_PRIVATE).getString("before_schedule_day", "null");
                 Date now = new Date();
                 endDate = CommonUtils.dateFormat.format(new Date(now.getTime()));
@@ -167,7 +170,7 @@ public class MyPageConditionFragment extends b.j.a.e_2 implements MainActivity.B
             long mNow;
             Date currentDate;
             String startDate2;
-            startDate = l().getSharedPreferences(
+            startDate = getContext().getSharedPreferences(
                     "user_information", Activity.MODE_PRIVATE).getString("before_schedule_day", "null");
 
             mNow = System.currentTimeMillis();
@@ -235,7 +238,7 @@ public class MyPageConditionFragment extends b.j.a.e_2 implements MainActivity.B
 
         }
 
-        adapter = new MedicineListAdapter(l());
+        adapter = new MedicineListAdapter(getContext());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -263,7 +266,7 @@ public class MyPageConditionFragment extends b.j.a.e_2 implements MainActivity.B
 
 
         inquirySpinner = (Spinner) root.findViewById(R.id.inquiry_spinner);
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(l(), android.R.layout.simple_dropdown_item_1line, inquiryItems);
+        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(getContext(), android.R.layout.simple_dropdown_item_1line, inquiryItems);
         inquirySpinner.setAdapter(adapter2);
         inquirySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -293,7 +296,7 @@ public class MyPageConditionFragment extends b.j.a.e_2 implements MainActivity.B
                     }
 
 
-                    ReminderDatabase database = ReminderDatabase.getInstance(l());
+                    ReminderDatabase database = ReminderDatabase.getInstance(getContext());
                     String conditionOrderCall = "select day from " + ReminderDatabase.conditionTable
                             + " order by day desc LIMIT " + selectCount;
                     String lastday = "";
@@ -368,7 +371,7 @@ public class MyPageConditionFragment extends b.j.a.e_2 implements MainActivity.B
 
 
                         lastStartDay = startDay[0] + "-" + startDay[1] + "-" + _startDay;
-                        ReminderDatabase conditionDatabase = ReminderDatabase.getInstance(l());
+                        ReminderDatabase conditionDatabase = ReminderDatabase.getInstance(getContext());
                         //검색 쿼리
                         String myPageConditionCall = "select * from " + ReminderDatabase.conditionTable
                                 + " where day between '" + lastStartDay + " 00:00:00 ' and '" + ed + " 23:59:59 ' order by day desc LIMIT " + selectCount;
@@ -468,7 +471,8 @@ public class MyPageConditionFragment extends b.j.a.e_2 implements MainActivity.B
                     }
                     loadRecords(startDateView.getText().toString(), endDateView.getText().toString());
                 }
-
+                startDate = startDateView.getText().toString();
+                endDate = endDateView.getText().toString();
             }
 
             @Override
@@ -491,19 +495,19 @@ public class MyPageConditionFragment extends b.j.a.e_2 implements MainActivity.B
                 bundle.putString("schedule_start_day", startDateView.getText().toString());
                 bundle.putString("schedule_end_day", endDateView.getText().toString());
 
-                b.j.a.k fragmentManager = (b.j.a.k) i().A();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
-                b.j.a.r fragmentTransaction = new b.j.a.a(fragmentManager);
-                fragmentTransaction.c(MyPageConditionFragment.this);
-                fragmentTransaction.b();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.remove(MyPageConditionFragment.this);
+                fragmentTransaction.commit();
 
-                b.j.a.e_2 fragment = new MyPageConditionGraphFragment();
+                Fragment fragment = new MyPageConditionGraphFragment();
 
-                fragment.X(bundle);
+                fragment.setArguments(bundle);
 
-                b.j.a.r fragmentTransaction1 = new b.j.a.a(fragmentManager);
-                fragmentTransaction1.d(R.id.container, fragment);
-                fragmentTransaction1.b();
+                FragmentTransaction fragmentTransaction1 = fragmentManager.beginTransaction();
+                fragmentTransaction1.replace(R.id.container, fragment);
+                fragmentTransaction1.commit();
 
                 if (callback != null) {
                     callback.onError("나의 상태 그래프");
@@ -533,19 +537,19 @@ public class MyPageConditionFragment extends b.j.a.e_2 implements MainActivity.B
 
 
 
-                b.j.a.k fragmentManager = (b.j.a.k) i().A();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
-                b.j.a.r fragmentTransaction = new b.j.a.a(fragmentManager);
-                fragmentTransaction.c(MyPageConditionFragment.this);
-                fragmentTransaction.b();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.remove(MyPageConditionFragment.this);
+                fragmentTransaction.commit();
 
-                b.j.a.e_2 fragment = new MyPageFragment();
+                Fragment fragment = new MyPageFragment();
 
-                fragment.X(bundle);
+                fragment.setArguments(bundle);
 
-                b.j.a.r fragmentTransaction1 = new b.j.a.a(fragmentManager);
-                fragmentTransaction1.d(R.id.container, fragment);
-                fragmentTransaction1.b();
+                FragmentTransaction fragmentTransaction1 = fragmentManager.beginTransaction();
+                fragmentTransaction1.replace(R.id.container, fragment);
+                fragmentTransaction1.commit();
 
                 if (callback != null) {
                     callback.onError("더 보기");
@@ -559,7 +563,7 @@ public class MyPageConditionFragment extends b.j.a.e_2 implements MainActivity.B
             public void onClick(View view) {
                 CommonUtils.logInfo("MyPageConditionFragment", "day123 = " + startYear + "-" + startMonth + "-" + startDay);
                 // Month is the cached 0-based value that DatePickerDialog expects.
-                DatePickerDialog dialog = new DatePickerDialog(l(), startDateListener, startYear, startMonth, startDay);
+                DatePickerDialog dialog = new DatePickerDialog(getContext(), startDateListener, startYear, startMonth, startDay);
                 dialog.show();
             }
         });
@@ -567,7 +571,7 @@ public class MyPageConditionFragment extends b.j.a.e_2 implements MainActivity.B
         endDateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DatePickerDialog dialog = new DatePickerDialog(l(), endDateListener, endYear, endMonth, endDay);
+                DatePickerDialog dialog = new DatePickerDialog(getContext(), endDateListener, endYear, endMonth, endDay);
                 dialog.show();
             }
         });
@@ -581,17 +585,17 @@ public class MyPageConditionFragment extends b.j.a.e_2 implements MainActivity.B
     }
 
     @Override
-    public void C(Activity activity) {
+    public void onAttach(Activity activity) {
         // Registers this fragment as the activity's backListener, which is what handleBack serves.
-        super.C(activity);
+        super.onAttach(activity);
         ((MainActivity) activity).backListener = this;
 
     }
 
 
     @Override
-    public void I() {
-        super.I();
+    public void onDetach() {
+        super.onDetach();
         // Drops the callback, so every later use must stay null-checked.
         if (callback != null) {
             callback = null;
@@ -601,8 +605,8 @@ public class MyPageConditionFragment extends b.j.a.e_2 implements MainActivity.B
 
     @Override
     @SuppressLint("LongLogTag")
-    public void D(Context context) {
-        super.D(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // callback is set only when the context implements ScheduleCallbacks; otherwise it stays
         // null.
         if (context instanceof ScheduleCallbacks) {
@@ -659,10 +663,10 @@ public class MyPageConditionFragment extends b.j.a.e_2 implements MainActivity.B
 
 
                 } else {
-                    Toast.makeText(l(), "조회 기간이 올바르지 않습니다.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "조회 기간이 올바르지 않습니다.", Toast.LENGTH_LONG).show();
                 }
             } else {
-                Toast.makeText(l(), "기간조회는 3개월까지 가능합니다.", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "기간조회는 3개월까지 가능합니다.", Toast.LENGTH_LONG).show();
             }
 
         }
@@ -706,11 +710,11 @@ public class MyPageConditionFragment extends b.j.a.e_2 implements MainActivity.B
                     loadRecords(startDate, endDate);
 
                 } else {
-                    Toast.makeText(l(), "조회 기간이 올바르지 않습니다.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "조회 기간이 올바르지 않습니다.", Toast.LENGTH_LONG).show();
 
                 }
             } else {
-                Toast.makeText(l(), "기간조회는 3개월까지 가능합니다.", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "기간조회는 3개월까지 가능합니다.", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -740,7 +744,7 @@ public class MyPageConditionFragment extends b.j.a.e_2 implements MainActivity.B
 
         lastStartDay = startDay[0] + "-" + startDay[1] + "-" + _startDay;
 
-        ReminderDatabase resultDB = ReminderDatabase.getInstance(l());
+        ReminderDatabase resultDB = ReminderDatabase.getInstance(getContext());
 
         //검색 쿼리
         String myPageConditionCall = "select * from " + ReminderDatabase.conditionTable
@@ -782,7 +786,7 @@ public class MyPageConditionFragment extends b.j.a.e_2 implements MainActivity.B
 
     //입력창
     public static void showRecordDialog(MyPageConditionFragment fragment, ScheduleRecord condition) {
-        ConditionDialog dialog = new ConditionDialog(fragment.i());
+        ConditionDialog dialog = new ConditionDialog(fragment.getActivity());
         dialog.host = fragment;
         dialog.condition = condition;
 

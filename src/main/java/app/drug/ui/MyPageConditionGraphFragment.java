@@ -29,13 +29,16 @@ import android.widget.DatePicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.jalnefen.drug.trans.MainActivity;
 import com.jalnefen.drug.trans.R;
 
 import app.db.AesCipher;
 import app.db.ReminderDatabase;
-import app.drug.ui.LogHelper;
-import b.j.a.e_2;
+import app.util.CommonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,7 +48,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-public class MyPageConditionGraphFragment extends e_2 implements MainActivity.BackPressedListener {
+public class MyPageConditionGraphFragment extends Fragment implements MainActivity.BackPressedListener {
     public ScheduleCallbacks listener;
     public WebView chartWebView;
     public Button closeButton;
@@ -67,15 +70,15 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
     public String transplantType;
 
     @Override
-    public void C(Activity activity) {
-        super.C(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         ((MainActivity)activity).backListener = this;
     }
 
     @SuppressLint("LongLogTag")
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup)inflater.inflate(R.layout.notification_my_page_condition_graph_fragment, container, false);
         closeButton = rootView.findViewById(R.id.graph_close_btn2);
         startDayText = rootView.findViewById(R.id.graph_day1);
@@ -84,7 +87,6 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
         checkText = rootView.findViewById(R.id.checkText);
 
         Date date = new Date();
-        r();
         startYear = startCalendar.get(Calendar.YEAR);
         startMonth = startCalendar.get(Calendar.MONTH);
         startDay = startCalendar.get(Calendar.DAY_OF_MONTH);
@@ -99,7 +101,7 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
 
         // Dates handed over through the arguments are restored under the same keys the close
         // button writes. Each value must split into at least three parts on "-".
-        Bundle args = i_3;
+        Bundle args = getArguments();
         if (args != null) {
             String graphStartDay = args.getString("schedule_start_day");
             String graphEndDay = args.getString("schedule_end_day");
@@ -115,7 +117,7 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
             }
         }
 
-        SharedPreferences sp = l().getSharedPreferences("user_information", Context.MODE_PRIVATE);
+        SharedPreferences sp = getContext().getSharedPreferences("user_information", Context.MODE_PRIVATE);
         transplantType = sp.getString("transplant_type", "");
 
         // The kidney-transplant type adds "소변량" as a third chart type. These labels are compared
@@ -139,7 +141,7 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
         inquiryItems.add("최근 20건");
         inquiryItems.add("최근 30건");
 
-        ArrayAdapter adapter = new ArrayAdapter<String>(l(), android.R.layout.simple_dropdown_item_1line, typeItems);
+        ArrayAdapter adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_dropdown_item_1line, typeItems);
         typeSpinner = rootView.findViewById(R.id.graph_spinner1);
         typeSpinner.setAdapter(adapter);
         typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -164,12 +166,12 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
             public void onNothingSelected(AdapterView<?> parent) { } });
 
         inquirySpinner = rootView.findViewById(R.id.inquiry_spinner);
-        ArrayAdapter inquiryAdapter = new ArrayAdapter<String>(l(), android.R.layout.simple_dropdown_item_1line, inquiryItems);
+        ArrayAdapter inquiryAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_dropdown_item_1line, inquiryItems);
         inquirySpinner.setAdapter(inquiryAdapter);
         inquirySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                LogHelper.logDebug("MyPageConditionGraphFragment", "hdpi_check = " + checkText.getText().toString());
+                CommonUtils.logDebug("MyPageConditionGraphFragment", "hdpi_check = " + checkText.getText().toString());
                 if ( checkText.getText().toString().equals("3") ) {
                     ((TextView)parent.getChildAt(0)).setTextSize(14);
                 } else if ( checkText.getText().toString().equals("2") ) {
@@ -198,7 +200,7 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
                             length = 30;
                             break;
                     }
-                    ReminderDatabase dbHelper = ReminderDatabase.getInstance(l());
+                    ReminderDatabase dbHelper = ReminderDatabase.getInstance(getContext());
                     String SQL = "select day";
 
                     SQL = SQL + " from " + ReminderDatabase.conditionTable + " order by day desc LIMIT " + length;
@@ -267,7 +269,7 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
                                 break;
                         }
                         startMonth = startCalendar.get(Calendar.MONTH);
-                        String stringDate = LogHelper.dateFormat.format(startCalendar.getTime());
+                        String stringDate = CommonUtils.dateFormat.format(startCalendar.getTime());
                         if (endMonth - startMonth < 0) {
                             startYear = startYear - 1;
                         }
@@ -290,7 +292,7 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b.j.a.j_2 manager = i().A();
+                FragmentManager manager = getActivity().getSupportFragmentManager();
 
                 Bundle args = new Bundle();
                 // The current date texts are passed to MyPageConditionFragment under the keys this
@@ -302,15 +304,15 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
                 args.putString("schedule_start_day", startDay);
                 args.putString("schedule_end_day", endDay);
 
-                b.j.a.r transaction = new b.j.a.a((b.j.a.k) manager);
-                transaction.c(MyPageConditionGraphFragment.this);
-                transaction.b();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.remove(MyPageConditionGraphFragment.this);
+                transaction.commit();
 
-                e_2 currentFragment = new MyPageConditionFragment();
-                currentFragment.X(args);
-                transaction = new b.j.a.a((b.j.a.k) manager);
-                transaction.d(R.id.container, currentFragment);
-                transaction.b();
+                Fragment currentFragment = new MyPageConditionFragment();
+                currentFragment.setArguments(args);
+                transaction = manager.beginTransaction();
+                transaction.replace(R.id.container, currentFragment);
+                transaction.commit();
 
                 // The callback is made only when the context given to D implements
                 // ScheduleCallbacks.
@@ -323,14 +325,14 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
         startDayText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new DatePickerDialog(l(), startDateListener, startYear, startMonth, startDay).show();
+                new DatePickerDialog(getContext(), startDateListener, startYear, startMonth, startDay).show();
             }
         });
 
         endDayText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new DatePickerDialog(l(), endDateListener, endYear, endMonth, endDay).show();
+                new DatePickerDialog(getContext(), endDateListener, endYear, endMonth, endDay).show();
             }
         });
 
@@ -342,7 +344,7 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(false);
 
-        String dbPath = i().getApplicationContext().getDir("database", 0).getPath();
+        String dbPath = getActivity().getApplicationContext().getDir("database", 0).getPath();
         settings.setDatabaseEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDatabasePath(dbPath);
@@ -360,8 +362,8 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDetach() {
+        super.onDetach();
 
         if (listener != null) {
             // The listener is dropped so no callback goes to a context this fragment no longer
@@ -372,15 +374,15 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
 
     @SuppressLint("LongLogTag")
     @Override
-    public void D(Context context) {
-        super.D(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // A context that does not implement ScheduleCallbacks is only logged, and listener stays
         // null.
         if (context instanceof ScheduleCallbacks) {
             listener = (ScheduleCallbacks) context;
         } else {
-            LogHelper.logInfo("MyPageConditionGraphFragment", "Activity is not FragmentCallback.");
+            CommonUtils.logInfo("MyPageConditionGraphFragment", "Activity is not FragmentCallback.");
         }
     }
 
@@ -392,7 +394,7 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
      */
     public String buildChartHtml(ArrayList<ChartPoint> points, String max, String min, boolean showCanvasOverlay,
                                  boolean showPointLabels, boolean showLegend){
-        LogHelper.logInfo("MyPageConditionGraphFragment", "dataToChartHtml() is called.");
+        CommonUtils.logInfo("MyPageConditionGraphFragment", "dataToChartHtml() is called.");
 
         String html = "";
 
@@ -430,16 +432,16 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
                 String startDate = dateItems.get(0).toString();
 
                 Calendar calendar = Calendar.getInstance();
-                Date start_date = LogHelper.dateFormat.parse(startDate.trim());
+                Date start_date = CommonUtils.dateFormat.parse(startDate.trim());
                 calendar.setTime(start_date);
                 calendar.add(Calendar.DATE, -1);
-                dateItems.add(0, LogHelper.dateFormat.format(calendar.getTime()));
+                dateItems.add(0, CommonUtils.dateFormat.format(calendar.getTime()));
 
                 String endDate = dateItems.get(dateItems.size() - 1).toString();
-                Date end_date = LogHelper.dateFormat.parse(endDate.trim());
+                Date end_date = CommonUtils.dateFormat.parse(endDate.trim());
                 calendar.setTime(end_date);
                 calendar.add(Calendar.DATE, 1);
-                dateItems.add(LogHelper.dateFormat.format(calendar.getTime()));
+                dateItems.add(CommonUtils.dateFormat.format(calendar.getTime()));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -782,15 +784,15 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
                     String series = points.get(j).getSeries();
                     String xValue = points.get(j).getDate();
                     try {
-                        Date start_date = LogHelper.dateFormat.parse(xValue.trim());
+                        Date start_date = CommonUtils.dateFormat.parse(xValue.trim());
                         // Dates are converted to the US date-time format for the date axis. If
                         // parsing fails, the original string is kept.
-                        xValue = LogHelper.usDateTimeFormat.format(start_date);
+                        xValue = CommonUtils.usDateTimeFormat.format(start_date);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     String yValue = points.get(j).getValue();
-                    LogHelper.logInfo("MyPageConditionGraphFragment", " yValue : " + yValue);
+                    CommonUtils.logInfo("MyPageConditionGraphFragment", " yValue : " + yValue);
 
                     // Each "혈압" value is expected as "high/low", so "120/80" gives h1 "120" and l1
                     // "80". A value without "/" makes indexOf return -1, and substring then
@@ -870,8 +872,8 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
         }
 
         // The page is logged in two halves, split at half its length.
-        LogHelper.logInfo("MyPageConditionGraphFragment", "html1 >>\n" + html.substring(0, html.length() / 2));
-        LogHelper.logInfo("MyPageConditionGraphFragment", "html2 >>\n" + html.substring(html.length() / 2));
+        CommonUtils.logInfo("MyPageConditionGraphFragment", "html1 >>\n" + html.substring(0, html.length() / 2));
+        CommonUtils.logInfo("MyPageConditionGraphFragment", "html2 >>\n" + html.substring(html.length() / 2));
 
 
         return html;
@@ -905,11 +907,11 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
 
-            LogHelper.logDebug("MyPageConditionGraphFragment", "onPageFinished() called. : " + url);
+            CommonUtils.logDebug("MyPageConditionGraphFragment", "onPageFinished() called. : " + url);
         }
 
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            LogHelper.logInfo("MyPageConditionGraphFragment", "onReceivedSslError() called. : " + error.toString());
+            CommonUtils.logInfo("MyPageConditionGraphFragment", "onReceivedSslError() called. : " + error.toString());
 
             // Invalid certificates are never accepted; the default handling cancels the load.
             super.onReceivedSslError(view, handler, error);
@@ -917,7 +919,7 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogHelper.logDebug("MyPageConditionGraphFragment", "shouldOverrideUrlLoading() called.(url) : " + url);
+            CommonUtils.logDebug("MyPageConditionGraphFragment", "shouldOverrideUrlLoading() called.(url) : " + url);
 
             // Returning true keeps the WebView from navigating away from the generated page when
             // any link is followed.
@@ -926,7 +928,7 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            LogHelper.logInfo("MyPageConditionGraphFragment", "shouldOverrideUrlLoading() called.(request) : " + Uri.parse(view.getUrl()));
+            CommonUtils.logInfo("MyPageConditionGraphFragment", "shouldOverrideUrlLoading() called.(request) : " + Uri.parse(view.getUrl()));
 
             return true;
         }
@@ -935,10 +937,10 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
     public final class ChartChromeClient extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            LogHelper.logDebug("MyPageConditionGraphFragment", "Message : " + message);
+            CommonUtils.logDebug("MyPageConditionGraphFragment", "Message : " + message);
             // Alerts appear as a toast instead of a dialog. Confirming the result lets the script
             // continue, and returning true suppresses the default alert.
-            LogHelper.showActivityToast(i(),message);
+            CommonUtils.showActivityToast(getActivity(),message);
             result.confirm();
             return true;
         }
@@ -981,7 +983,7 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
 
 			startDayText.setText(String.format("%d-%s-%s ", startYear, _month, _day));
 
-			LogHelper.logInfo("MyPageConditionGraphFragment", "btn2.getText().toString()" + endDayText.getText().toString());
+			CommonUtils.logInfo("MyPageConditionGraphFragment", "btn2.getText().toString()" + endDayText.getText().toString());
 
 			// Switching to "직접선택" stops a preset from overwriting the chosen date. If the
 			// selection changes, that listener also reloads the chart.
@@ -1001,11 +1003,9 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
 			endMonth = monthOfYear;
 			endDay = dayOfMonth;
 
-			startCalendar.set(Calendar.YEAR, endYear);
-			// The chosen end date is written into startCalendar, while the shown end date comes
-			// from the end fields.
-			startCalendar.set(Calendar.MONTH, endMonth);
-			startCalendar.set(Calendar.DAY_OF_MONTH, endDay);
+			endCalendar.set(Calendar.YEAR, endYear);
+			endCalendar.set(Calendar.MONTH, endMonth);
+			endCalendar.set(Calendar.DAY_OF_MONTH, endDay);
 
 			String _month = ((endMonth + 1) < 10) ? "0" + (endMonth + 1) : String.valueOf((endMonth + 1));
 			String _day = (endDay < 10) ? "0" + endDay : String.valueOf(endDay);
@@ -1023,7 +1023,7 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
 	public final ArrayList<ChartPoint> queryChartData(String start, String end) {
 		ArrayList<ChartPoint> points = new ArrayList<>();
 
-		ReminderDatabase dbHelper = ReminderDatabase.getInstance(l());
+		ReminderDatabase dbHelper = ReminderDatabase.getInstance(getContext());
 		// BETWEEN is inclusive at both ends and compares day strings, so both bounds must use the
 		// same zero-padded format as the stored days. The trim removes the trailing space the date
 		// texts are written with.
@@ -1041,7 +1041,7 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
 
 			// An empty result only shows a toast. The chart is still rebuilt with no points.
 			if (msg.equals("0")) {
-				LogHelper.showActivityToast(i(),"조회 기간 내 검색결과가 없습니다.");
+				CommonUtils.showActivityToast(getActivity(),"조회 기간 내 검색결과가 없습니다.");
 			}
 
 			for (int i = 0; i < cursor.getCount(); i++) {
@@ -1081,7 +1081,7 @@ public class MyPageConditionGraphFragment extends e_2 implements MainActivity.Ba
 
     public void reloadChart() {
         String statDate = startDayText.getText().toString();
-        LogHelper.logDebug("MyPageConditionGraphFragment", "statDate : " + statDate);
+        CommonUtils.logDebug("MyPageConditionGraphFragment", "statDate : " + statDate);
 
         String endDate = endDayText.getText().toString();
 

@@ -23,6 +23,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.jalnefen.drug.trans.MainActivity;
 import com.jalnefen.drug.trans.R;
@@ -39,7 +42,7 @@ import java.util.GregorianCalendar;
  * Screen with the memos of one month and all condition records. It registers itself as the
  * activity's back handler and opens other pages in R.id.container.
  */
-public class MyPageFragment extends b.j.a.e_2 implements MainActivity.BackPressedListener {
+public class MyPageFragment extends Fragment implements MainActivity.BackPressedListener {
     public CardView faqCard;
     public Button closeButton;
     public TextView conditionUrineText;
@@ -74,8 +77,8 @@ public class MyPageFragment extends b.j.a.e_2 implements MainActivity.BackPresse
 
     // Shows the condition input dialog for the given record.
     public static void showConditionDialog(MyPageFragment fragment, ScheduleRecord condition) {
-        ConditionInputDialog dialog = new ConditionInputDialog(fragment.i());
-        dialog.fragment = fragment;
+        ConditionDialog dialog = new ConditionDialog(fragment.getActivity());
+        dialog.host = fragment;
         dialog.condition = condition;
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.copyFrom(dialog.getWindow().getAttributes());
@@ -87,7 +90,7 @@ public class MyPageFragment extends b.j.a.e_2 implements MainActivity.BackPresse
 
     // Shows the memo input dialog for the given memo.
     public static void showMemoDialog(MyPageFragment fragment, Memo memo) {
-        MemoInputDialog dialog = new MemoInputDialog(fragment.i());
+        MemoDialog dialog = new MemoDialog(fragment.getActivity());
         dialog.fragment = fragment;
         dialog.memo = memo;
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -99,13 +102,13 @@ public class MyPageFragment extends b.j.a.e_2 implements MainActivity.BackPresse
     }
 
     @Override
-    public void C(Activity activity) {
-        I = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ((MainActivity)activity).backListener = this;
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.notification_my_page_fragment, container, false);
 
         LinearLayout layout = rootView.findViewById(R.id.main_check_layout);
@@ -121,7 +124,7 @@ public class MyPageFragment extends b.j.a.e_2 implements MainActivity.BackPresse
         conditionUrineText = rootView.findViewById(R.id.condtionUrineTextView);
         conditionInputButton = rootView.findViewById(R.id.myConditionInputButton);
 
-        SharedPreferences preferences = l().getSharedPreferences("user_information", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getContext().getSharedPreferences("user_information", Context.MODE_PRIVATE);
         // An unset preference reads as "", so the urine text stays hidden unless one specific
         // transplant type was saved.
         transplantType = preferences.getString("transplant_type", "");
@@ -147,27 +150,26 @@ public class MyPageFragment extends b.j.a.e_2 implements MainActivity.BackPresse
                 // listener the title of the page it opens.
                 bundle.putString("data", "1");
 
-                b.j.a.j_2 fragmentManager = i().A();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
-                b.j.a.r fr = new b.j.a.a((b.j.a.k) fragmentManager);
-                fr.c(MyPageFragment.this);
-                fr.b();
+                FragmentTransaction fr = fragmentManager.beginTransaction();
+                fr.remove(MyPageFragment.this);
+                fr.commit();
 
 
-                b.j.a.e_2 allView = new MemoAllListFragment();
+                Fragment allView = new MemoAllListFragment();
 
-                allView.X(bundle);
+                allView.setArguments(bundle);
                 // 실제 Fragment 띄우기
-                b.j.a.j_2 fragmentManager_fragmanager = fragmentManager;
-                b.j.a.r fragmentTransaction = new b.j.a.a((b.j.a.k) fragmentManager_fragmanager);
-                fragmentTransaction.d(R.id.container, allView);
-                fragmentTransaction.b();
+                FragmentManager fragmentManager_fragmanager = fragmentManager;
+                FragmentTransaction fragmentTransaction = fragmentManager_fragmanager.beginTransaction();
+                fragmentTransaction.replace(R.id.container, allView);
+                fragmentTransaction.commit();
                 // The host is told only if it implemented ScheduleCallbacks when attached.
                 if (pageListener != null) pageListener.onError("메모 목록");
             }
         });
 
-        r();
 
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
@@ -194,7 +196,7 @@ public class MyPageFragment extends b.j.a.e_2 implements MainActivity.BackPresse
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:0200000000"));
                 try {
-                    c0(intent);
+                    startActivity(intent);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -207,20 +209,20 @@ public class MyPageFragment extends b.j.a.e_2 implements MainActivity.BackPresse
                 Bundle bundle = new Bundle();
                 bundle.putString("data", "1");
 
-                b.j.a.j_2 fragmentManager=i().A();
+                FragmentManager fragmentManager=getActivity().getSupportFragmentManager();
 
-                b.j.a.r fr= new b.j.a.a((b.j.a.k) fragmentManager);
-                fr.c(MyPageFragment.this);
-                fr.b();
+                FragmentTransaction fr= fragmentManager.beginTransaction();
+                fr.remove(MyPageFragment.this);
+                fr.commit();
 
-                b.j.a.e_2 selectView = new MyConditionFragment();
-                selectView.X(bundle);
+                Fragment selectView = new MyPageConditionFragment();
+                selectView.setArguments(bundle);
 
                 // 실제 Fragment 띄우기
-                b.j.a.j_2 fragmentManager_fragmanager=fragmentManager;
-                b.j.a.r fragmentTransaction=new b.j.a.a((b.j.a.k) fragmentManager_fragmanager);
-                fragmentTransaction.d(R.id.container, selectView);
-                fragmentTransaction.b();
+                FragmentManager fragmentManager_fragmanager=fragmentManager;
+                FragmentTransaction fragmentTransaction=fragmentManager_fragmanager.beginTransaction();
+                fragmentTransaction.replace(R.id.container, selectView);
+                fragmentTransaction.commit();
                 if (pageListener != null) pageListener.onError("나의 상태");
             }
         });
@@ -243,20 +245,20 @@ public class MyPageFragment extends b.j.a.e_2 implements MainActivity.BackPresse
                 Bundle bundle = new Bundle();
                 bundle.putString("data", "1");
 
-                b.j.a.j_2 fragmentManager=i().A();
+                FragmentManager fragmentManager=getActivity().getSupportFragmentManager();
 
-                b.j.a.r fr=new b.j.a.a((b.j.a.k) fragmentManager);
-                fr.c(MyPageFragment.this);
-                fr.b();
+                FragmentTransaction fr=fragmentManager.beginTransaction();
+                fr.remove(MyPageFragment.this);
+                fr.commit();
 
-                b.j.a.e_2 selectView = new FaqFragment();
-                selectView.X(bundle);
+                Fragment selectView = new FaqFragment();
+                selectView.setArguments(bundle);
 
                 // 실제 Fragment 띄우기
-                b.j.a.j_2 faqFragmentManager=fragmentManager;
-                b.j.a.r fragmentTransaction=new b.j.a.a((b.j.a.k) faqFragmentManager);
-                fragmentTransaction.d(R.id.container, selectView);
-                fragmentTransaction.b();
+                FragmentManager faqFragmentManager=fragmentManager;
+                FragmentTransaction fragmentTransaction=faqFragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.container, selectView);
+                fragmentTransaction.commit();
 
                 if (pageListener != null) pageListener.onError("더 보기 - FAQ");
             }
@@ -273,21 +275,21 @@ public class MyPageFragment extends b.j.a.e_2 implements MainActivity.BackPresse
                 Bundle bundle = new Bundle();
                 bundle.putString("data", "1");
 
-                b.j.a.j_2 fragmentManager=i().A();
+                FragmentManager fragmentManager=getActivity().getSupportFragmentManager();
 
-                b.j.a.r fr=new b.j.a.a((b.j.a.k) fragmentManager);
-                fr.c(MyPageFragment.this);
-                fr.b();
+                FragmentTransaction fr=fragmentManager.beginTransaction();
+                fr.remove(MyPageFragment.this);
+                fr.commit();
 
 
-                b.j.a.e_2 agreeView = new ScheduleFragment();
-                agreeView.X(bundle);
+                Fragment agreeView = new ScheduleFragment();
+                agreeView.setArguments(bundle);
 
                 // 실제 Fragment 띄우기
-                b.j.a.j_2 fragmentManager_agreeFragmanager=fragmentManager;
-                b.j.a.r fragmentTransaction=new b.j.a.a((b.j.a.k) fragmentManager_agreeFragmanager);
-                fragmentTransaction.d(R.id.container, agreeView);
-                fragmentTransaction.b();
+                FragmentManager fragmentManager_agreeFragmanager=fragmentManager;
+                FragmentTransaction fragmentTransaction=fragmentManager_agreeFragmanager.beginTransaction();
+                fragmentTransaction.replace(R.id.container, agreeView);
+                fragmentTransaction.commit();
                 if (pageListener != null) pageListener.onError("복용알림 목록");
             }
         });
@@ -295,7 +297,7 @@ public class MyPageFragment extends b.j.a.e_2 implements MainActivity.BackPresse
         scheduleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DatePickerDialog pickerDialog = new DatePickerDialog(l(), dateSetListener, year, month, day);
+                DatePickerDialog pickerDialog = new DatePickerDialog(getContext(), dateSetListener, year, month, day);
                 pickerDialog.show();
             }
         });
@@ -342,7 +344,7 @@ public class MyPageFragment extends b.j.a.e_2 implements MainActivity.BackPresse
 
 
         // The adapter must exist before reloadMemos, which fills memoAdapter.memos directly.
-        memoAdapter = new MemoAdapter(l());
+        memoAdapter = new MemoAdapter(getContext());
         memoAdapter.checked = true;
         memoList.setAdapter(memoAdapter);
         memoList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -358,7 +360,7 @@ public class MyPageFragment extends b.j.a.e_2 implements MainActivity.BackPresse
 
         // Same rule as above: loadConditions writes into conditionAdapter.items, so the adapter is
         // created first.
-        conditionAdapter = new RowAdapter(l());
+        conditionAdapter = new RowAdapter(getContext());
         conditionList.setAdapter(conditionAdapter);
         conditionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -399,7 +401,7 @@ public class MyPageFragment extends b.j.a.e_2 implements MainActivity.BackPresse
      */
     public void reloadMemos() {
         ArrayList<Memo> memos = new ArrayList<Memo>();
-        ReminderDatabase helper = ReminderDatabase.getInstance(l());
+        ReminderDatabase helper = ReminderDatabase.getInstance(getContext());
 
         // The bounds are compared as text. For example, "2024-03-15 08:30" lies between
         // "2024-03-01 00:00 " and "2024-03-31 23:59 ". A stored day therefore has to start with a
@@ -444,7 +446,7 @@ public class MyPageFragment extends b.j.a.e_2 implements MainActivity.BackPresse
      */
     public final void loadConditions() {
         conditions = new ArrayList<ScheduleRecord>();
-        ReminderDatabase helper = ReminderDatabase.getInstance(l());
+        ReminderDatabase helper = ReminderDatabase.getInstance(getContext());
 
         // select * is read by position: id, day, temperature, systolic, diastolic. Changing the
         // column order of the table breaks this mapping.
@@ -481,8 +483,8 @@ public class MyPageFragment extends b.j.a.e_2 implements MainActivity.BackPresse
     }
 
     @Override
-    public void I() {
-        I = true;
+    public void onDetach() {
+        super.onDetach();
         // Dropping the host reference stops the navigation handlers from reporting to a host this
         // fragment has left.
         if (pageListener != null) pageListener = null;
@@ -490,8 +492,8 @@ public class MyPageFragment extends b.j.a.e_2 implements MainActivity.BackPresse
 
     @Override
     @SuppressLint("LongLogTag")
-    public void D(Context context) {
-        super.D(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // Hosts that do not implement ScheduleCallbacks leave pageListener null, which is why
         // every call to it is guarded.

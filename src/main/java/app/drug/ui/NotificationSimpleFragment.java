@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
+
 import app.util.CommonUtils;
 import com.jalnefen.drug.trans.R;
 
@@ -18,7 +20,7 @@ import com.jalnefen.drug.trans.R;
  * Three ON/OFF toggles. Their state lives only in these counters, so it is lost when the fragment
  * is recreated.
  */
-public class NotificationSimpleFragment extends b.j.a.e_2 {
+public class NotificationSimpleFragment extends Fragment {
     public ScheduleCallbacks callback;
 
     public Button firstButton;
@@ -34,8 +36,8 @@ public class NotificationSimpleFragment extends b.j.a.e_2 {
     public int thirdClickCount = 0;
 
     @Override
-    public void I() {
-        I = true;
+    public void onDetach() {
+        super.onDetach();
 
         // Clears callback so no title change goes through it after this point.
         if (callback != null) {
@@ -45,8 +47,8 @@ public class NotificationSimpleFragment extends b.j.a.e_2 {
 
     @SuppressLint("LongLogTag")
     @Override
-    public void D(Context context) {
-        super.D(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // A context without ScheduleCallbacks leaves callback null; this is only logged.
         if (context instanceof ScheduleCallbacks) {
@@ -59,14 +61,14 @@ public class NotificationSimpleFragment extends b.j.a.e_2 {
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedlnstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedlnstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.notification_list_simple_fragment, container, false);
 
         firstButton = (Button) rootView.findViewById(R.id.notification_simple_btn1);
         secondButton = (Button) rootView.findViewById(R.id.notification_simple_btn2);
         thirdButton = (Button) rootView.findViewById(R.id.notification_simple_btn3);
 
-        Resources res = r();
+        Resources res = getResources();
         // Both drawables are loaded once and shared by all three handlers.
         final Drawable offBorder = res.getDrawable(R.drawable.off_border);
         final Drawable onBorder = res.getDrawable(R.drawable.on_border);

@@ -5,13 +5,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.jalnefen.drug.trans.R;
 
 public class NotificationTakingCheckDialog extends Dialog{
 	public Button confirmButton;
 	public Button cancelButton;
 
-	public NotificationTakingCheckDialog(b.j.a.f_2 parent) {
+	public NotificationTakingCheckDialog(FragmentActivity parent) {
 		super(parent);
 		
 	}

@@ -20,7 +20,7 @@ import android.widget.TimePicker;
 
 import app.db.ReminderDatabase;
 import app.util.CommonUtils;
-import b.j.a.f_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.jalnefen.drug.trans.R;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 /**
  * Dialog for managing named reminder times in three modes picked by a radio group: add, change
- * name or time, and delete. Every change reloads the list from TABLE_TIME, refills the adapter and
+ * name or time, and delete. Every change reloads the list from timeTable, refills the adapter and
  * calls host.resetTimeOptions().
  */
 public class NotificationTimeDialog extends Dialog
@@ -67,7 +67,7 @@ public class NotificationTimeDialog extends Dialog
      */
     public static ArrayList<Integer> checkedItems;
 
-    public NotificationTimeDialog(f_2 context)
+    public NotificationTimeDialog(FragmentActivity context)
     {
         super(context);
     }
@@ -235,14 +235,14 @@ public class NotificationTimeDialog extends Dialog
 
                         if (name.length() == 0)
                         {
-                            CommonUtils.showActivityToast(host.i(), "시점명을 입력해주세요.");
+                            CommonUtils.showActivityToast(host.getActivity(), "시점명을 입력해주세요.");
                             break;
                         }
 
                         // "--:--" is the placeholder shown until a time has been picked.
                         if (time.equals("--:--"))
                         {
-                            CommonUtils.showActivityToast(host.i(), "시점시간을 입력해주세요.");
+                            CommonUtils.showActivityToast(host.getActivity(), "시점시간을 입력해주세요.");
                             break;
                         }
 
@@ -260,7 +260,7 @@ public class NotificationTimeDialog extends Dialog
                         if (!exists)
                         {
                             ReminderDatabase db = ReminderDatabase.getInstance(getContext());
-                            String sql = "insert into " + ReminderDatabase.TABLE_TIME +
+                            String sql = "insert into " + ReminderDatabase.timeTable +
                                     "(time, schedule_time, is_default) " +
                                     "VALUES ('" + escapeSql(name) + "', '" +
                                     time + "', '" +
@@ -271,7 +271,7 @@ public class NotificationTimeDialog extends Dialog
                                 success = db.execute(sql);
                                 if (success)
                                 {
-                                    CommonUtils.showActivityToast(host.i(), "저장 되었습니다.");
+                                    CommonUtils.showActivityToast(host.getActivity(), "저장 되었습니다.");
                                     inputNameText.setText("");
 
                                     inputHour = 0;
@@ -280,7 +280,7 @@ public class NotificationTimeDialog extends Dialog
                                 }
                                 else
                                 {
-                                    CommonUtils.showActivityToast(host.i(), "저장에 실패하였습니다.");
+                                    CommonUtils.showActivityToast(host.getActivity(), "저장에 실패하였습니다.");
                                 }
                             }
                             catch (Exception e)
@@ -297,7 +297,7 @@ public class NotificationTimeDialog extends Dialog
                         }
                         else
                         {
-                            CommonUtils.showActivityToast(host.i(), "동일한 시점명이 존재합니다.");
+                            CommonUtils.showActivityToast(host.getActivity(), "동일한 시점명이 존재합니다.");
                         }
 
                         break;
@@ -306,7 +306,7 @@ public class NotificationTimeDialog extends Dialog
                         DrugItem curItem = (DrugItem)adapter.getItem(selectedIndex);
                         if (curItem == null)
                         {
-                            CommonUtils.showActivityToast(host.i(), "변경 할 시점을 선택해주세요.");
+                            CommonUtils.showActivityToast(host.getActivity(), "변경 할 시점을 선택해주세요.");
                             break;
                         }
 
@@ -315,7 +315,7 @@ public class NotificationTimeDialog extends Dialog
 
                         if (updateName.length() == 0)
                         {
-                            CommonUtils.showActivityToast(host.i(), "변경 할 시점명을 입력해주세요.");
+                            CommonUtils.showActivityToast(host.getActivity(), "변경 할 시점명을 입력해주세요.");
                             break;
                         }
 
@@ -324,7 +324,7 @@ public class NotificationTimeDialog extends Dialog
                         if (curItem.time.equals(updateName) &&
                                 curItem.scheduleTime.equals(updateTime))
                         {
-                            CommonUtils.showActivityToast(host.i(), "시점명 또는 시점시간을 변경해주세요.");
+                            CommonUtils.showActivityToast(host.getActivity(), "시점명 또는 시점시간을 변경해주세요.");
                             break;
                         }
 
@@ -341,7 +341,7 @@ public class NotificationTimeDialog extends Dialog
                         }
                         if (sameName)
                         {
-                            CommonUtils.showActivityToast(host.i(), "기존에 동일한 시점명이 존재합니다.");
+                            CommonUtils.showActivityToast(host.getActivity(), "기존에 동일한 시점명이 존재합니다.");
                             break;
                         }
 
@@ -349,7 +349,7 @@ public class NotificationTimeDialog extends Dialog
                         // replaced.
                         String originName = curItem.time;
                         ReminderDatabase db = ReminderDatabase.getInstance(getContext());
-                        String sql = "update " + ReminderDatabase.TABLE_TIME + " set " +
+                        String sql = "update " + ReminderDatabase.timeTable + " set " +
                                 "time = '" + escapeSql(updateName) + "', " +
                                 "schedule_time = '" + updateTime + "'" +
                                 " where time = '" + escapeSql(originName) + "'";
@@ -369,7 +369,7 @@ public class NotificationTimeDialog extends Dialog
                         {
                             String originName1 = originName;
                             ReminderDatabase db1 = ReminderDatabase.getInstance(getContext());
-                            String sql1 = "update " + ReminderDatabase.TABLE_NOTIFICATION + " set " +
+                            String sql1 = "update " + ReminderDatabase.scheduleTable + " set " +
                                     "time = '" + escapeSql(updateName) + "' where time = '" + escapeSql(originName1) + "'";
 
                             // Reset so that an exception in the second update counts as failure.
@@ -386,7 +386,7 @@ public class NotificationTimeDialog extends Dialog
 
                         if (success)
                         {
-                            CommonUtils.showActivityToast(host.i(), "수정 되었습니다.");
+                            CommonUtils.showActivityToast(host.getActivity(), "수정 되었습니다.");
                             loadSchedules();
                             adapter.items.clear();
                             adapter.setItems(schedules);
@@ -395,7 +395,7 @@ public class NotificationTimeDialog extends Dialog
                         }
                         else
                         {
-                            CommonUtils.showActivityToast(host.i(), "수정에 실패하였습니다.");
+                            CommonUtils.showActivityToast(host.getActivity(), "수정에 실패하였습니다.");
                         }
                         break;
                     case R.id.timeDeleteRadioBtn:
@@ -417,18 +417,18 @@ public class NotificationTimeDialog extends Dialog
                                 {
                                     String itemTime = ((DrugItem)adapter.getItem(i)).time;
                                     ReminderDatabase db1 = ReminderDatabase.getInstance(getContext());
-                                    String sql1 = "delete from " + ReminderDatabase.TABLE_TIME +
+                                    String sql1 = "delete from " + ReminderDatabase.timeTable +
                                             " where time = '" + escapeSql(itemTime) + "'";
 
                                     try
                                     {
                                         if (db1.execute(sql1))
                                         {
-                                            CommonUtils.showActivityToast(host.i(), "삭제 되었습니다.");
+                                            CommonUtils.showActivityToast(host.getActivity(), "삭제 되었습니다.");
                                         }
                                         else
                                         {
-                                            CommonUtils.showActivityToast(host.i(), "삭제에 실패하였습니다.");
+                                            CommonUtils.showActivityToast(host.getActivity(), "삭제에 실패하였습니다.");
                                         }
                                     }
                                     catch (Exception e)
@@ -450,7 +450,7 @@ public class NotificationTimeDialog extends Dialog
                         }
                         else
                         {
-                            CommonUtils.showActivityToast(host.i(), "삭제 할 시점을 선택하세요.");
+                            CommonUtils.showActivityToast(host.getActivity(), "삭제 할 시점을 선택하세요.");
                         }
                         break;
                 }
@@ -508,7 +508,7 @@ public class NotificationTimeDialog extends Dialog
     };
 
     /**
-     * Replaces schedules with a new list of every TABLE_TIME row (time, schedule_time,
+     * Replaces schedules with a new list of every timeTable row (time, schedule_time,
      * is_default). If the query throws, the list stays empty or holds the rows read so far.
      */
     public final void loadSchedules()
@@ -516,7 +516,7 @@ public class NotificationTimeDialog extends Dialog
         schedules = new ArrayList<>();
 
         ReminderDatabase db = ReminderDatabase.getInstance(getContext());
-        String sql = "select time, schedule_time, is_default from " + ReminderDatabase.TABLE_TIME;
+        String sql = "select time, schedule_time, is_default from " + ReminderDatabase.timeTable;
 
         try
         {

@@ -4,10 +4,12 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.jalnefen.drug.trans.R;
 
 /**
- * Opens a ListAddDialog for this row's index with the host's count listener. The host's context
+ * Opens a DrugAddDialog for this row's index with the host's count listener. The host's context
  * must be the activity type used in the cast.
  */
 public class OpenDialogClickListener implements View.OnClickListener {
@@ -16,11 +18,11 @@ public class OpenDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		CountListener countListener = host.countListener;
-		ScheduleListener scheduleListener = host.scheduleListener;
-		ListAddDialog dialog = new ListAddDialog((b.j.a.f_2) host.getContext());
-		dialog.index = index;
-		dialog.countListener = countListener;
+		ListAddFragment countListener = host.countListener;
+		ListAddUpdateFragment scheduleListener = host.scheduleListener;
+		DrugAddDialog dialog = new DrugAddDialog((FragmentActivity) host.getContext());
+		dialog.position = index;
+		dialog.adapter = countListener;
 		// Copies the window's current attributes and reapplies them after setting the border
 		// background.
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();

@@ -3,6 +3,9 @@ package app.drug.ui;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.jalnefen.drug.trans.R;
 
 public class OpenNotifyListClickListener implements View.OnClickListener {
@@ -18,17 +21,17 @@ public class OpenNotifyListClickListener implements View.OnClickListener {
 		bundle.putString("data", "1");
 
 		// 약복용 관리 화면으로 전환
-		b.j.a.j_2 manager = owner.i().A();
+		FragmentManager manager = owner.getActivity().getSupportFragmentManager();
 		// Two transactions on the same manager are built and committed in turn: the first on this
 		// fragment, the second placing a new ScheduleFragment in R.id.container.
-		b.j.a.r transaction = new b.j.a.a((b.j.a.k) manager);
-		transaction.c(owner);
-		transaction.b();
+		FragmentTransaction transaction = manager.beginTransaction();
+		transaction.remove(owner);
+		transaction.commit();
 		ScheduleFragment scheduleFragment = new ScheduleFragment();
-		scheduleFragment.X(bundle);
-		transaction = new b.j.a.a((b.j.a.k) manager);
-		transaction.d(R.id.container, scheduleFragment);
-		transaction.b();
+		scheduleFragment.setArguments(bundle);
+		transaction = manager.beginTransaction();
+		transaction.replace(R.id.container, scheduleFragment);
+		transaction.commit();
 
 		// callback is set only when the attached context implements ScheduleCallbacks.
 		if (owner.callback != null) {

@@ -47,9 +47,8 @@ public class PillListAdapter extends BaseAdapter {
         }
 
         view.item = alarm;
-        view.listener = this.listener;
-        view.dialog = null;
-        view.transplantType = view.getContext().getSharedPreferences("user_information", Context.MODE_PRIVATE).getString("transplant_type", "");
+        view.countListener = this.listener;
+        view.type = view.getContext().getSharedPreferences("user_information", Context.MODE_PRIVATE).getString("transplant_type", "");
         view.drugName.setText(alarm.first);
         view.count.setText(alarm.third);
 

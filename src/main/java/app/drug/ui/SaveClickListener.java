@@ -3,7 +3,7 @@ package app.drug.ui;
 import android.view.View;
 
 /**
- * Resolves the drug category from the save label and transplant type, then hands it to the owner's
+ * Resolves the drug category from the second drug name and transplant type, then hands it to the owner's
  * listener.
  */
 public class SaveClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ public class SaveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		String category = ScheduleDetailView.findDrugCategory(owner, owner.drug.saveLabel, owner.transplantType);
-		owner.listener.onCategorySelected(category);
+		String category = ScheduleDetailView.findDrugCategory(owner, owner.drug.getDrugName2(), owner.transplantType);
+		owner.listener.openDetail(category);
 	}
 }

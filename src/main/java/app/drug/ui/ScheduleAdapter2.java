@@ -63,7 +63,7 @@ public class ScheduleAdapter2 extends BaseAdapter {
 
 		ScheduleItem item = items.get(position);
 
-		String label = item.label;
+		String label = item.getTimeLabel();
 
 		DrugScheduleView view;
 
@@ -188,7 +188,7 @@ public class ScheduleAdapter2 extends BaseAdapter {
 				// Slots 1 to 4 build their file names through BundleBuilder helpers. Slots 5 to 10
 				// append the item's image name and ".png" to imagePath directly.
 				view.drugImage5.setImageURI(Uri.fromFile(new File(view.imagePath + File.separator
-						+ view.detailListener.getImageName5() + ".png")));
+						+ view.detailListener.getDrugImage5() + ".png")));
 
 				view.drugLayout1.setVisibility(View.VISIBLE);
 				view.drugLayout2.setVisibility(View.VISIBLE);
@@ -218,10 +218,10 @@ public class ScheduleAdapter2 extends BaseAdapter {
 						BundleBuilder.fourthImagePath(view.detailListener, new StringBuilder().append(view.imagePath).append(File.separator), ".png"))));
 
 				view.drugImage5.setImageURI(Uri.fromFile(new File(view.imagePath + File.separator
-						+ view.detailListener.getImageName5() + ".png")));
+						+ view.detailListener.getDrugImage5() + ".png")));
 
 				view.drugImage6.setImageURI(Uri.fromFile(new File(view.imagePath + File.separator
-						+ view.detailListener.getImageName6() + ".png")));
+						+ view.detailListener.getDrugImage6() + ".png")));
 
 				view.drugLayout1.setVisibility(View.VISIBLE);
 				view.drugLayout2.setVisibility(View.VISIBLE);
@@ -251,13 +251,13 @@ public class ScheduleAdapter2 extends BaseAdapter {
 						BundleBuilder.fourthImagePath(view.detailListener, new StringBuilder().append(view.imagePath).append(File.separator), ".png"))));
 
 				view.drugImage5.setImageURI(Uri.fromFile(new File(view.imagePath + File.separator
-						+ view.detailListener.getImageName5() + ".png")));
+						+ view.detailListener.getDrugImage5() + ".png")));
 
 				view.drugImage6.setImageURI(Uri.fromFile(new File(view.imagePath + File.separator
-						+ view.detailListener.getImageName6() + ".png")));
+						+ view.detailListener.getDrugImage6() + ".png")));
 
 				view.drugImage7.setImageURI(Uri.fromFile(new File(view.imagePath + File.separator
-						+ view.detailListener.getImageName7() + ".png")));
+						+ view.detailListener.getDrugImage7() + ".png")));
 
 				view.drugLayout1.setVisibility(View.VISIBLE);
 				view.drugLayout2.setVisibility(View.VISIBLE);
@@ -287,16 +287,16 @@ public class ScheduleAdapter2 extends BaseAdapter {
 						BundleBuilder.fourthImagePath(view.detailListener, new StringBuilder().append(view.imagePath).append(File.separator), ".png"))));
 
 				view.drugImage5.setImageURI(Uri.fromFile(new File(view.imagePath + File.separator
-						+ view.detailListener.getImageName5() + ".png")));
+						+ view.detailListener.getDrugImage5() + ".png")));
 
 				view.drugImage6.setImageURI(Uri.fromFile(new File(view.imagePath + File.separator
-						+ view.detailListener.getImageName6() + ".png")));
+						+ view.detailListener.getDrugImage6() + ".png")));
 
 				view.drugImage7.setImageURI(Uri.fromFile(new File(view.imagePath + File.separator
-						+ view.detailListener.getImageName7() + ".png")));
+						+ view.detailListener.getDrugImage7() + ".png")));
 
 				view.drugImage8.setImageURI(Uri.fromFile(new File(view.imagePath + File.separator
-						+ view.detailListener.getImageName8() + ".png")));
+						+ view.detailListener.getDrugImage8() + ".png")));
 
 				view.drugLayout1.setVisibility(View.VISIBLE);
 				view.drugLayout2.setVisibility(View.VISIBLE);
@@ -326,19 +326,19 @@ public class ScheduleAdapter2 extends BaseAdapter {
 						BundleBuilder.fourthImagePath(view.detailListener, new StringBuilder().append(view.imagePath).append(File.separator), ".png"))));
 
 				view.drugImage5.setImageURI(Uri.fromFile(new File(view.imagePath + File.separator
-						+ view.detailListener.getImageName5() + ".png")));
+						+ view.detailListener.getDrugImage5() + ".png")));
 
 				view.drugImage6.setImageURI(Uri.fromFile(new File(view.imagePath + File.separator
-						+ view.detailListener.getImageName6() + ".png")));
+						+ view.detailListener.getDrugImage6() + ".png")));
 
 				view.drugImage7.setImageURI(Uri.fromFile(new File(view.imagePath + File.separator
-						+ view.detailListener.getImageName7() + ".png")));
+						+ view.detailListener.getDrugImage7() + ".png")));
 
 				view.drugImage8.setImageURI(Uri.fromFile(new File(view.imagePath + File.separator
-						+ view.detailListener.getImageName8() + ".png")));
+						+ view.detailListener.getDrugImage8() + ".png")));
 
 				view.drugImage9.setImageURI(Uri.fromFile(new File(view.imagePath + File.separator
-						+ view.detailListener.getImageName9() + ".png")));
+						+ view.detailListener.getDrugImage9() + ".png")));
 
 				view.drugLayout1.setVisibility(View.VISIBLE);
 				view.drugLayout2.setVisibility(View.VISIBLE);
@@ -370,22 +370,22 @@ public class ScheduleAdapter2 extends BaseAdapter {
 						BundleBuilder.fourthImagePath(view.detailListener, new StringBuilder().append(view.imagePath).append(File.separator), ".png"))));
 
 				view.drugImage5.setImageURI(Uri.fromFile(new File(view.imagePath + File.separator
-						+ view.detailListener.getImageName5() + ".png")));
+						+ view.detailListener.getDrugImage5() + ".png")));
 
 				view.drugImage6.setImageURI(Uri.fromFile(new File(view.imagePath + File.separator
-						+ view.detailListener.getImageName6() + ".png")));
+						+ view.detailListener.getDrugImage6() + ".png")));
 
 				view.drugImage7.setImageURI(Uri.fromFile(new File(view.imagePath + File.separator
-						+ view.detailListener.getImageName7() + ".png")));
+						+ view.detailListener.getDrugImage7() + ".png")));
 
 				view.drugImage8.setImageURI(Uri.fromFile(new File(view.imagePath + File.separator
-						+ view.detailListener.getImageName8() + ".png")));
+						+ view.detailListener.getDrugImage8() + ".png")));
 
 				view.drugImage9.setImageURI(Uri.fromFile(new File(view.imagePath + File.separator
-						+ view.detailListener.getImageName9() + ".png")));
+						+ view.detailListener.getDrugImage9() + ".png")));
 
 				view.drugImage10.setImageURI(Uri.fromFile(new File(view.imagePath + File.separator
-						+ view.detailListener.getImageName10() + ".png")));
+						+ view.detailListener.getDrugImage10() + ".png")));
 
 				view.drugLayout1.setVisibility(View.VISIBLE);
 				view.drugLayout2.setVisibility(View.VISIBLE);
@@ -419,7 +419,7 @@ public class ScheduleAdapter2 extends BaseAdapter {
 		}
 
 
-		view.dayTime.setText(view.detailListener.getDayTime());
+		view.dayTime.setText(view.detailListener.getTimeLabel());
 
 		// getTime is expected as a 24-hour hour and a minute joined by a dash, e.g. "14-30".
 		// Without a dash, a1[1] throws ArrayIndexOutOfBoundsException. A non-numeric hour throws
@@ -543,7 +543,7 @@ public class ScheduleAdapter2 extends BaseAdapter {
 
 		view.drugLayout6.setOnClickListener(new DrugDetailClickListener2(view));
 
-		view.drugLayout7.setOnClickListener(new DrugDetailClickListener3(view));
+		view.drugLayout7.setOnClickListener(new SearchClickListener(view));
 
 		view.drugLayout8.setOnClickListener(new InfoSearchClickListener(view));
 
@@ -554,7 +554,7 @@ public class ScheduleAdapter2 extends BaseAdapter {
 		view.scheduleLayout1.setOnClickListener(new ScheduleToggleListener(view));
 
 		// 1-01.스케줄 리스트 아침 점심 저녁 이미저 아이콘
-		String value1 = view.detailListener.getDayTime();
+		String value1 = view.detailListener.getTimeLabel();
 
 		// indexOf gives -1 when the word is absent, so this checks whether the day time contains
 		// either word. If it does, that icon wins over the hour-based one.
@@ -578,10 +578,10 @@ public class ScheduleAdapter2 extends BaseAdapter {
 			}
 		}
 
-		view.selectedDrug = view.detailListener.getDayTime();
+		view.selectedDrug = view.detailListener.getTimeLabel();
 
 		// 1-02.쿼리 : 해당 스케줄 리스트 아침 점심 저녁 알람 on off
-		view.selectedTime = view.queryAlarmCheck(view.detailListener.getDayTime());
+		view.selectedTime = view.queryAlarmCheck(view.detailListener.getTimeLabel());
 
 		// Only the exact string "true" shows the alarm as on. Any other value, "TRUE" included,
 		// shows off. Both branches set background, text and color, so a recycled row cannot mix

@@ -68,7 +68,7 @@ public class ScheduleAdapter3 extends BaseAdapter {
 
         DrugItem2 curItem = (DrugItem2) items.get(pos);
 
-        String imageName1 = curItem.getImageName1();
+        String imageName1 = curItem.getDrugImage1();
 
         DrugScheduleView2 itemView;
         // The cast on reuse holds because this adapter has a single view type, so the list only
@@ -84,7 +84,7 @@ public class ScheduleAdapter3 extends BaseAdapter {
         String date = this.date;
 
         int drugCount = 0;
-        itemView.item = curItem;
+        itemView.listener = curItem;
 
         // The slot count comes from the first empty name among names 2 to 10, so the names must be
         // filled in order with no gaps. A name left empty between two filled ones hides every slot
@@ -95,8 +95,8 @@ public class ScheduleAdapter3 extends BaseAdapter {
                 // Each image path is imageFolder, a separator, the image name and ".png". Images
                 // are set only for visible slots, and hidden slots may keep an older bitmap while
                 // they are GONE.
-                itemView.drugImage1.setImageURI(Uri.fromFile(new File(itemView.imageFolder + File.separator + curItem.getImageName1() + ".png")));
-                itemView.drugImage2.setImageURI(Uri.fromFile(new File(itemView.imageFolder + File.separator + curItem.getImageName2() + ".png")));
+                itemView.drugImage1.setImageURI(Uri.fromFile(new File(itemView.imageFolder + File.separator + curItem.getDrugImage1() + ".png")));
+                itemView.drugImage2.setImageURI(Uri.fromFile(new File(itemView.imageFolder + File.separator + curItem.getDrugImage2() + ".png")));
                 // Every branch sets all ten layouts, not just the visible ones, because a recycled
                 // row still has the previous item's visibility. Skipping the GONE calls would
                 // leave extra slots showing from an earlier row.
@@ -112,9 +112,9 @@ public class ScheduleAdapter3 extends BaseAdapter {
                 itemView.drugLayout10.setVisibility(android.view.View.GONE);
                 drugCount = 2;
             } else if (curItem.getDrugName4().equals("")) {
-                itemView.drugImage1.setImageURI(Uri.fromFile(new File(itemView.imageFolder + File.separator + curItem.getImageName1() + ".png")));
-                itemView.drugImage2.setImageURI(Uri.fromFile(new File(itemView.imageFolder + File.separator + curItem.getImageName2() + ".png")));
-                itemView.drugImage3.setImageURI(Uri.fromFile(new File(itemView.imageFolder + File.separator + curItem.getImageName3() + ".png")));
+                itemView.drugImage1.setImageURI(Uri.fromFile(new File(itemView.imageFolder + File.separator + curItem.getDrugImage1() + ".png")));
+                itemView.drugImage2.setImageURI(Uri.fromFile(new File(itemView.imageFolder + File.separator + curItem.getDrugImage2() + ".png")));
+                itemView.drugImage3.setImageURI(Uri.fromFile(new File(itemView.imageFolder + File.separator + curItem.getDrugImage3() + ".png")));
                 itemView.drugLayout1.setVisibility(android.view.View.VISIBLE);
                 itemView.drugLayout2.setVisibility(android.view.View.VISIBLE);
                 itemView.drugLayout3.setVisibility(android.view.View.VISIBLE);
@@ -128,10 +128,10 @@ public class ScheduleAdapter3 extends BaseAdapter {
                 drugCount = 3;
 
             } else if (curItem.getDrugName5().equals("")) {
-                itemView.drugImage1.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName1()+".png")));
-                itemView.drugImage2.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName2()+".png")));
-                itemView.drugImage3.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName3()+".png")));
-                itemView.drugImage4.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName4()+".png")));
+                itemView.drugImage1.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage1()+".png")));
+                itemView.drugImage2.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage2()+".png")));
+                itemView.drugImage3.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage3()+".png")));
+                itemView.drugImage4.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage4()+".png")));
                 itemView.drugLayout1.setVisibility(android.view.View.VISIBLE);
                 itemView.drugLayout2.setVisibility(android.view.View.VISIBLE);
                 itemView.drugLayout3.setVisibility(android.view.View.VISIBLE);
@@ -144,11 +144,11 @@ public class ScheduleAdapter3 extends BaseAdapter {
                 itemView.drugLayout10.setVisibility(android.view.View.GONE);
                 drugCount = 4;
             } else if (curItem.getDrugName6().equals("")) {
-                itemView.drugImage1.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName1()+".png")));
-                itemView.drugImage2.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName2()+".png")));
-                itemView.drugImage3.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName3()+".png")));
-                itemView.drugImage4.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName4()+".png")));
-                itemView.drugImage5.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName5()+".png")));
+                itemView.drugImage1.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage1()+".png")));
+                itemView.drugImage2.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage2()+".png")));
+                itemView.drugImage3.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage3()+".png")));
+                itemView.drugImage4.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage4()+".png")));
+                itemView.drugImage5.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage5()+".png")));
                 itemView.drugLayout1.setVisibility(android.view.View.VISIBLE);
                 itemView.drugLayout2.setVisibility(android.view.View.VISIBLE);
                 itemView.drugLayout3.setVisibility(android.view.View.VISIBLE);
@@ -161,12 +161,12 @@ public class ScheduleAdapter3 extends BaseAdapter {
                 itemView.drugLayout10.setVisibility(android.view.View.GONE);
                 drugCount = 5;
             } else if (curItem.getDrugName7().equals("")) {
-                itemView.drugImage1.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName1()+".png")));
-                itemView.drugImage2.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName2()+".png")));
-                itemView.drugImage3.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName3()+".png")));
-                itemView.drugImage4.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName4()+".png")));
-                itemView.drugImage5.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName5()+".png")));
-                itemView.drugImage6.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName6()+".png")));
+                itemView.drugImage1.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage1()+".png")));
+                itemView.drugImage2.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage2()+".png")));
+                itemView.drugImage3.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage3()+".png")));
+                itemView.drugImage4.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage4()+".png")));
+                itemView.drugImage5.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage5()+".png")));
+                itemView.drugImage6.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage6()+".png")));
                 itemView.drugLayout1.setVisibility(android.view.View.VISIBLE);
                 itemView.drugLayout2.setVisibility(android.view.View.VISIBLE);
                 itemView.drugLayout3.setVisibility(android.view.View.VISIBLE);
@@ -179,13 +179,13 @@ public class ScheduleAdapter3 extends BaseAdapter {
                 itemView.drugLayout10.setVisibility(android.view.View.GONE);
                 drugCount = 6;
             } else if (curItem.getDrugName8().equals("")) {
-                itemView.drugImage1.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName1()+".png")));
-                itemView.drugImage2.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName2()+".png")));
-                itemView.drugImage3.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName3()+".png")));
-                itemView.drugImage4.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName4()+".png")));
-                itemView.drugImage5.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName5()+".png")));
-                itemView.drugImage6.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName6()+".png")));
-                itemView.drugImage7.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName7()+".png")));
+                itemView.drugImage1.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage1()+".png")));
+                itemView.drugImage2.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage2()+".png")));
+                itemView.drugImage3.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage3()+".png")));
+                itemView.drugImage4.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage4()+".png")));
+                itemView.drugImage5.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage5()+".png")));
+                itemView.drugImage6.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage6()+".png")));
+                itemView.drugImage7.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage7()+".png")));
                 itemView.drugLayout1.setVisibility(android.view.View.VISIBLE);
                 itemView.drugLayout2.setVisibility(android.view.View.VISIBLE);
                 itemView.drugLayout3.setVisibility(android.view.View.VISIBLE);
@@ -198,14 +198,14 @@ public class ScheduleAdapter3 extends BaseAdapter {
                 itemView.drugLayout10.setVisibility(android.view.View.GONE);
                 drugCount = 7;
             } else if (curItem.getDrugName9().equals("")) {
-                itemView.drugImage1.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName1()+".png")));
-                itemView.drugImage2.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName2()+".png")));
-                itemView.drugImage3.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName3()+".png")));
-                itemView.drugImage4.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName4()+".png")));
-                itemView.drugImage5.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName5()+".png")));
-                itemView.drugImage6.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName6()+".png")));
-                itemView.drugImage7.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName7()+".png")));
-                itemView.drugImage8.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName8()+".png")));
+                itemView.drugImage1.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage1()+".png")));
+                itemView.drugImage2.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage2()+".png")));
+                itemView.drugImage3.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage3()+".png")));
+                itemView.drugImage4.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage4()+".png")));
+                itemView.drugImage5.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage5()+".png")));
+                itemView.drugImage6.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage6()+".png")));
+                itemView.drugImage7.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage7()+".png")));
+                itemView.drugImage8.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage8()+".png")));
                 itemView.drugLayout1.setVisibility(android.view.View.VISIBLE);
                 itemView.drugLayout2.setVisibility(android.view.View.VISIBLE);
                 itemView.drugLayout3.setVisibility(android.view.View.VISIBLE);
@@ -218,15 +218,15 @@ public class ScheduleAdapter3 extends BaseAdapter {
                 itemView.drugLayout10.setVisibility(android.view.View.GONE);
                 drugCount = 8;
             } else if (curItem.getDrugName10().equals("")) {
-                itemView.drugImage1.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName1()+".png")));
-                itemView.drugImage2.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName2()+".png")));
-                itemView.drugImage3.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName3()+".png")));
-                itemView.drugImage4.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName4()+".png")));
-                itemView.drugImage5.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName5()+".png")));
-                itemView.drugImage6.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName6()+".png")));
-                itemView.drugImage7.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName7()+".png")));
-                itemView.drugImage8.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName8()+".png")));
-                itemView.drugImage9.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName9()+".png")));
+                itemView.drugImage1.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage1()+".png")));
+                itemView.drugImage2.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage2()+".png")));
+                itemView.drugImage3.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage3()+".png")));
+                itemView.drugImage4.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage4()+".png")));
+                itemView.drugImage5.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage5()+".png")));
+                itemView.drugImage6.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage6()+".png")));
+                itemView.drugImage7.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage7()+".png")));
+                itemView.drugImage8.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage8()+".png")));
+                itemView.drugImage9.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage9()+".png")));
                 itemView.drugLayout1.setVisibility(android.view.View.VISIBLE);
                 itemView.drugLayout2.setVisibility(android.view.View.VISIBLE);
                 itemView.drugLayout3.setVisibility(android.view.View.VISIBLE);
@@ -239,16 +239,16 @@ public class ScheduleAdapter3 extends BaseAdapter {
                 itemView.drugLayout10.setVisibility(android.view.View.GONE);
                 drugCount = 9;
             } else {
-                itemView.drugImage1.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName1()+".png")));
-                itemView.drugImage2.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName2()+".png")));
-                itemView.drugImage3.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName3()+".png")));
-                itemView.drugImage4.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName4()+".png")));
-                itemView.drugImage5.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName5()+".png")));
-                itemView.drugImage6.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName6()+".png")));
-                itemView.drugImage7.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName7()+".png")));
-                itemView.drugImage8.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName8()+".png")));
-                itemView.drugImage9.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName9()+".png")));
-                itemView.drugImage10.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getImageName10()+".png")));
+                itemView.drugImage1.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage1()+".png")));
+                itemView.drugImage2.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage2()+".png")));
+                itemView.drugImage3.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage3()+".png")));
+                itemView.drugImage4.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage4()+".png")));
+                itemView.drugImage5.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage5()+".png")));
+                itemView.drugImage6.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage6()+".png")));
+                itemView.drugImage7.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage7()+".png")));
+                itemView.drugImage8.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage8()+".png")));
+                itemView.drugImage9.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage9()+".png")));
+                itemView.drugImage10.setImageURI(Uri.fromFile(new File(itemView.imageFolder+File.separator + curItem.getDrugImage10()+".png")));
                 itemView.drugLayout1.setVisibility(android.view.View.VISIBLE);
                 itemView.drugLayout2.setVisibility(android.view.View.VISIBLE);
                 itemView.drugLayout3.setVisibility(android.view.View.VISIBLE);
@@ -262,7 +262,7 @@ public class ScheduleAdapter3 extends BaseAdapter {
                 drugCount = 10;
             }
         } else {
-            itemView.drugImage1.setImageURI(Uri.fromFile(new File(itemView.imageFolder + File.separator + curItem.getImageName1() + ".png")));
+            itemView.drugImage1.setImageURI(Uri.fromFile(new File(itemView.imageFolder + File.separator + curItem.getDrugImage1() + ".png")));
             itemView.drugLayout1.setVisibility(android.view.View.VISIBLE);
             itemView.drugLayout2.setVisibility(android.view.View.GONE);
             itemView.drugLayout3.setVisibility(android.view.View.GONE);
@@ -278,7 +278,7 @@ public class ScheduleAdapter3 extends BaseAdapter {
 
         curItem.getTitle();
 
-        itemView.titleText.setText(curItem.getTitle());
+        itemView.dayTimeText.setText(curItem.getTitle());
 
 //시간 파싱 부분: 12시 기준으로 오전/오후를 구분하여 텍스트 세팅
         String[] timeStr = curItem.getTime().split("-");
@@ -324,16 +324,16 @@ public class ScheduleAdapter3 extends BaseAdapter {
         itemView.drugText8.setText(curItem.getDrugName8());
         itemView.drugText9.setText(curItem.getDrugName9());
         itemView.drugText10.setText(curItem.getDrugName10());
-        itemView.drugCount1.setText(curItem.getCount1());
-        itemView.drugCount2.setText(curItem.getCount2());
-        itemView.drugCount3.setText(curItem.getCount3());
-        itemView.drugCount4.setText(curItem.getCount4());
-        itemView.drugCount5.setText(curItem.getCount5());
-        itemView.drugCount6.setText(curItem.getCount6());
-        itemView.drugCount7.setText(curItem.getCount7());
-        itemView.drugCount8.setText(curItem.getCount8());
-        itemView.drugCount9.setText(curItem.getCount9());
-        itemView.drugCount10.setText(curItem.getCount10());
+        itemView.drugCount1.setText(curItem.getDrugCount1());
+        itemView.drugCount2.setText(curItem.getDrugCount2());
+        itemView.drugCount3.setText(curItem.getDrugCount3());
+        itemView.drugCount4.setText(curItem.getDrugCount4());
+        itemView.drugCount5.setText(curItem.getDrugCount5());
+        itemView.drugCount6.setText(curItem.getDrugCount6());
+        itemView.drugCount7.setText(curItem.getDrugCount7());
+        itemView.drugCount8.setText(curItem.getDrugCount8());
+        itemView.drugCount9.setText(curItem.getDrugCount9());
+        itemView.drugCount10.setText(curItem.getDrugCount10());
         // The check state is looked up by the item's own date and title, not by the adapter's
         // date.
         itemView.label = itemView.queryDrugCheck(curItem.getDate(),curItem.getTitle()); //날짜와 제목을 넘겨 받은 값을 담음
@@ -371,7 +371,7 @@ public class ScheduleAdapter3 extends BaseAdapter {
         // now shows, not on those of the row it last displayed.
         itemView.notificationCheckBox.setOnClickListener(new ScheduleClickListener2(itemView,date));
 
-        itemView.timeLayout.setOnClickListener(new TimeCheckClickListener(itemView));
+        itemView.scheduleLayout1.setOnClickListener(new TimeCheckClickListener(itemView));
 
         return itemView;
 

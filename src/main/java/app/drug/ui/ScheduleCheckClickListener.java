@@ -34,7 +34,7 @@ public class ScheduleCheckClickListener implements View.OnClickListener {
 			if (Math.abs(diffTime) >= 30) {
 				this.owner.checkBox.performClick();
 			} else {
-				this.owner.scheduleType = this.owner.getDrugCheck(this.owner.drug.scheduleTime,this.owner.drug.drugCode);
+				this.owner.scheduleType = this.owner.getDrugCheck(this.owner.drug.getDate(),this.owner.drug.getTitle());
 				String str = "false";
 				if (this.owner.scheduleType.equals(str)) {
 					str = "true";
@@ -42,7 +42,7 @@ public class ScheduleCheckClickListener implements View.OnClickListener {
 				} else {
 					this.owner.checkBox.setChecked(false);
 				}
-				this.owner.updateDrugCheck(str,this.owner.drug.scheduleTime,this.owner.drug.drugCode);
+				this.owner.updateDrugCheck(str,this.owner.drug.getDate(),this.owner.drug.getTitle());
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();

@@ -15,7 +15,7 @@ public class ScheduleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The category is "" when no row matches, and is passed on unchanged.
-        String category = ScheduleDetailView.findDrugCategory(view, view.drug.name, view.transplantType);
+        String category = ScheduleDetailView.findDrugCategory(view, view.drug.getDrugName1(), view.transplantType);
         view.listener.openDetail(category);
         return;
     }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.jalnefen.drug.trans.R;
 
 import app.util.CommonUtils;
@@ -47,13 +49,13 @@ public class ScheduleClickListener2 implements View.OnClickListener {
             if (diffMinutes >= 30) {
                 // Outside the window, the checkbox is reset to the stored state, the dialog is
                 // shown, and nothing is written.
-                scheduleItem.label = scheduleItem.queryDrugCheck(scheduleItem.listener.scheduleTime, scheduleItem.listener.scheduleDate);
+                scheduleItem.label = scheduleItem.queryDrugCheck(scheduleItem.listener.getDate(), scheduleItem.listener.getTitle());
                 if (scheduleItem.label.equals("false")) {
                     scheduleItem.notificationCheckBox.setChecked(false);
                 } else {
                     scheduleItem.notificationCheckBox.setChecked(true);
                 }
-                Dialog dialog = new TimeCheckDialog((b.j.a.f_2) scheduleItem.getContext());
+                Dialog dialog = new NotificationTakingCheckDialog((FragmentActivity) scheduleItem.getContext());
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 params.copyFrom(dialog.getWindow().getAttributes());
                 Window window = dialog.getWindow();
@@ -62,14 +64,14 @@ public class ScheduleClickListener2 implements View.OnClickListener {
                 dialog.show();
             } else {
                 scheduleItem.notificationCheckBox.setClickable(true);
-                scheduleItem.label = scheduleItem.queryDrugCheck(scheduleItem.listener.scheduleTime, scheduleItem.listener.scheduleDate);
+                scheduleItem.label = scheduleItem.queryDrugCheck(scheduleItem.listener.getDate(), scheduleItem.listener.getTitle());
                 // A stored "false" becomes "true". Any other stored value becomes "false".
                 if (scheduleItem.label.equals("false")) {
                     scheduleItem.notificationCheckBox.setChecked(true);
-                    scheduleItem.updateDrugCheck("true", scheduleItem.listener.scheduleTime, scheduleItem.listener.scheduleDate);
+                    scheduleItem.updateDrugCheck("true", scheduleItem.listener.getDate(), scheduleItem.listener.getTitle());
                 } else {
                     scheduleItem.notificationCheckBox.setChecked(false);
-                    scheduleItem.updateDrugCheck("false", scheduleItem.listener.scheduleTime, scheduleItem.listener.scheduleDate);
+                    scheduleItem.updateDrugCheck("false", scheduleItem.listener.getDate(), scheduleItem.listener.getTitle());
                 }
             }
         } catch (ParseException e) {

@@ -5,6 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.jalnefen.drug.trans.R;
 
 import java.text.SimpleDateFormat;
@@ -26,7 +30,7 @@ public class ScheduleDeleteDialog extends Dialog {
     public ListAddUpdateFragment fragment;
     public String time;
 
-    public ScheduleDeleteDialog(b.j.a.f_2 context) {
+    public ScheduleDeleteDialog(FragmentActivity context) {
         super(context);
     }
 
@@ -61,36 +65,36 @@ public class ScheduleDeleteDialog extends Dialog {
                     // The toast reflects only the schedule delete. If either statement throws, no
                     // toast appears, but navigation and dismiss still run.
                     if (deleteScheduleItem) {
-                        CommonUtils.showActivityToast(fragment.i(), "삭제 되었습니다.");
+                        CommonUtils.showActivityToast(fragment.getActivity(), "삭제 되었습니다.");
                     } else {
-                        CommonUtils.showActivityToast(fragment.i(), "삭제에 실패하였습니다.");
+                        CommonUtils.showActivityToast(fragment.getActivity(), "삭제에 실패하였습니다.");
                     }
                 } catch (Exception e) {
                     e.getMessage();
                 }
 
-                int ID = d.c.a.a.d.s.a.L(fragment.drugIndexTime, fragment.l());
+                int ID = d.c.a.a.d.s.a.L(fragment.drugIndexTime, fragment.getContext());
 
-                d.c.a.a.d.s.a.Q(fragment.l(), ID);
+                d.c.a.a.d.s.a.Q(fragment.getContext(), ID);
 
-                    b.j.a.f_2 activity2 = fragment.i();
+                    FragmentActivity activity2 = fragment.getActivity();
                     final String ID2 = "1";
 
                     ScheduleFragment fragment2 = new ScheduleFragment();
                     Bundle args = new Bundle();
                     args.putString("data", ID2);
-                    fragment2.X(args);
+                    fragment2.setArguments(args);
 
-                b.j.a.k manager = (b.j.a.k) activity2.A();
-                b.j.a.a transaction = new b.j.a.a(manager);
+                FragmentManager manager = activity2.getSupportFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
                 // The removal is committed in its own transaction before the replacement is added.
-                transaction.e(new b.j.a.a.a_2(3, fragment));
+                transaction.remove(fragment);
 
-                transaction.b();
-                b.j.a.r transaction2 = new b.j.a.a(manager);
-                transaction2.d(R.id.container, fragment2);
+                transaction.commit();
+                FragmentTransaction transaction2 = manager.beginTransaction();
+                transaction2.replace(R.id.container, fragment2);
 
-                transaction2.b();
+                transaction2.commit();
 
                     ScheduleCallbacks cb = fragment.callback;
 

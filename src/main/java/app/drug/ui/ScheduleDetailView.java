@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.db.ReminderDatabase;
-import app.strings.BundleBuilder;
+import app.util.BundleBuilder;
 
 import com.jalnefen.drug.trans.R;
 

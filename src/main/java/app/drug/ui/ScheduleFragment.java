@@ -39,6 +39,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.core.content.FileProvider;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -67,7 +70,7 @@ import java.util.List;
  * schedules grouped by code, and the profile picture flow through camera, gallery and crop. It
  * also handles back presses for MainActivity.
  */
-public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPressedListener {
+public class ScheduleFragment extends Fragment implements MainActivity.BackPressedListener {
     public ScheduleCallbacks callback;
     public boolean exitPending = false;
     public String userId = "";
@@ -86,7 +89,7 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
     public ScheduleAdapter2 detailAdapter;
     public Button leftTabButton;
     public Button rightTabButton;
-    public b.j.a.e_2 childFragment;
+    public Fragment childFragment;
     public FloatingActionButton addButton;
 
     public TextView checkText;
@@ -135,8 +138,8 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
      */
     @SuppressLint("LongLogTag")
     @Override
-    public void D(Context context) {
-        super.D(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof ScheduleCallbacks) {
             callback = (ScheduleCallbacks) context;
         } else {
@@ -149,13 +152,13 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
      * activity.
      */
     @Override
-    public void C(Activity activity) {
-        super.C(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ((MainActivity) activity).backListener = this;
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View layout = inflater.inflate(R.layout.notification_list_fragment, container, false);
         CommonUtils.logInfo("ListFragment", "ListFragment Called.");
         TextView toolbarText = layout.findViewById(R.id.toolbar_text);
@@ -175,7 +178,7 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
         scheduleList = layout.findViewById(R.id.schedule_list);
         scheduleDetailList = layout.findViewById(R.id.schedule_list_detail);
 
-        ListSimpleFragment listSimpleFragment = new ListSimpleFragment();
+        NotificationSimpleFragment listSimpleFragment = new NotificationSimpleFragment();
         ListDetailFragment listDetailFragment = new ListDetailFragment();
 
         transplantDayImage = layout.findViewById(R.id.transplantDayImageView);
@@ -191,7 +194,7 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
 
         // Missing keys yield the literal "null". transplant_day must hold at least three
         // dash-separated integers, or parsing at 194 throws.
-        SharedPreferences sharedPreferences = l().getSharedPreferences("user_information",0);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("user_information",0);
         transplantType = sharedPreferences.getString("transplant_type", "null");
         userId = sharedPreferences.getString("user_id", "null");
         transplantDay = sharedPreferences.getString("transplant_day", "null");
@@ -372,7 +375,7 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
         }
         todayImage.setImageDrawable(todayDrawable);
 
-        if (i_3 != null) {
+        if (getArguments() != null) {
             layoutFragment2.setVisibility(View.GONE);
             layoutFragment1.setVisibility(View.VISIBLE);
             listCard.setVisibility(View.VISIBLE);
@@ -388,10 +391,10 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
                 childFragment =  new ListAddFragment();
                 addButton.setVisibility(View.GONE);
 
-                b.j.a.k fragmentManager = (b.j.a.k) i().A();
-                b.j.a.r fragmentTransaction2 = new b.j.a.a(fragmentManager);
-                fragmentTransaction2.d(R.id.container, ScheduleFragment.this.childFragment);
-                fragmentTransaction2.b();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction2 = fragmentManager.beginTransaction();
+                fragmentTransaction2.replace(R.id.container, ScheduleFragment.this.childFragment);
+                fragmentTransaction2.commit();
             }
         });
         mainCard.setVisibility(View.VISIBLE);
@@ -431,17 +434,17 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
             public void onClick(View view) {
                 Bundle args = new Bundle();
                 args.putString("data", "1");
-                b.j.a.k fragmentManager = (b.j.a.k) i().A();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
-                b.j.a.r fragmentTransaction = new b.j.a.a(fragmentManager);
-                fragmentTransaction.c(ScheduleFragment.this);
-                fragmentTransaction.b();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.remove(ScheduleFragment.this);
+                fragmentTransaction.commit();
 
-                b.j.a.e_2 userInfoFragmentFragment = new UserInfoFragment();
-                userInfoFragmentFragment.X(args);
-                b.j.a.r fragmentTransaction3 = new b.j.a.a(fragmentManager);
-                fragmentTransaction3.d(R.id.container, userInfoFragmentFragment);
-                fragmentTransaction3.b();
+                Fragment userInfoFragmentFragment = new UserInfoFragment();
+                userInfoFragmentFragment.setArguments(args);
+                FragmentTransaction fragmentTransaction3 = fragmentManager.beginTransaction();
+                fragmentTransaction3.replace(R.id.container, userInfoFragmentFragment);
+                fragmentTransaction3.commit();
                 if(callback != null) {
                     callback.onError("\uc124 \uc815");
                 }
@@ -450,10 +453,10 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
 
         // Both adapters must exist before loadSchedules runs, because it writes into their items
         // lists and would otherwise throw NullPointerException.
-        scheduleAdapter = new ScheduleAdapter(l(), ScheduleFragment.this);
+        scheduleAdapter = new ScheduleAdapter(getContext(), ScheduleFragment.this);
         scheduleList.setAdapter(scheduleAdapter);
 
-        detailAdapter = new ScheduleAdapter2(l(), ScheduleFragment.this);
+        detailAdapter = new ScheduleAdapter2(getContext(), ScheduleFragment.this);
         scheduleDetailList.setAdapter(detailAdapter);
 
         transplantType.equals("\ud3d0 \uc774\uc2dd");
@@ -480,7 +483,7 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
                 // 3 only dismisses.
                 final CharSequence[] items = {"\uc0ac\uc9c4\ucd2c\uc601", "\uc568\ubc94\uc120\ud0dd",
                         "\uae30\ubcf8\uc774\ubbf8\uc9c0", "\ucde8\uc18c"};
-                AlertDialog.Builder builder = new AlertDialog.Builder(l());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
                 builder.setTitle("\uc5c5\ub85c\ub4dc\ud560 \uc774\ubbf8\uc9c0 \uc120\ud0dd");
                 builder.setItems(items, new DialogInterface.OnClickListener() {
@@ -494,7 +497,7 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
                             if (id == 2) {
                                 // Default image: remove the saved portrait and show the organ icon
                                 String fileRoot = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + PACKAGE_NAME + File.separator +".userImage"+ File.separator;
-                                // Deleting the portrait makes the next F fall back to the organ
+                                // Deleting the portrait makes the next onCreateView fall back to the organ
                                 // icon. An unknown transplant type leaves the current image.
                                 File portraits = new File(fileRoot + "c_user_image.png");
                                 Log.e("1", "File Check:"+portraits.exists());
@@ -502,7 +505,7 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
                                     portraits.delete();
                                 }
 
-                                SharedPreferences sharedPreferences = l().getSharedPreferences("user_information", Context.MODE_PRIVATE);
+                                SharedPreferences sharedPreferences = getContext().getSharedPreferences("user_information", Context.MODE_PRIVATE);
                                 String transplant_type = sharedPreferences.getString("transplant_type", "");
 
                                 if(transplant_type.equals("\ud3d0 \uc774\uc2dd")) {
@@ -575,7 +578,7 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
         schedules = new ArrayList<>();
         rows = new ArrayList<>();
 
-        ReminderDatabase db = ReminderDatabase.getInstance(l());
+        ReminderDatabase db = ReminderDatabase.getInstance(getContext());
         String sql = "select* from " + ReminderDatabase.scheduleTable
                 + " order by schedule_time";
 
@@ -820,7 +823,7 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
             } else if (transplantType.equals("\ud3d0 \uc774\uc2dd")) {
                 tableName = ReminderDatabase.lungDrugTable;
             }
-            ReminderDatabase db = ReminderDatabase.getInstance(l());
+            ReminderDatabase db = ReminderDatabase.getInstance(getContext());
 
             // Single quotes are doubled so a name containing one stays inside the string literal.
             String sql = "select UNIT from "+tableName+" where name = '"+String.valueOf(drugStartTime).replace("'", "''")+"'";
@@ -850,9 +853,9 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
      * Checks the first item of the host's nav_view menu, which must exist in the activity layout.
      */
     @Override
-    public void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
-        final NavigationView navigationView = (NavigationView) i().findViewById(R.id.nav_view);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        final NavigationView navigationView = (NavigationView) getActivity().findViewById(R.id.nav_view);
 
         Menu menu = navigationView.getMenu();
 
@@ -864,8 +867,8 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
      * Drops the callback, so later callback uses are skipped.
      */
     @Override
-    public void I() {
-        super.I();
+    public void onDetach() {
+        super.onDetach();
         if(callback != null) {
             callback = null;
         }
@@ -888,7 +891,7 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
     @Override
     public void handleBack() {
         if(exitPending==false) {
-            CommonUtils.showActivityToast(i(),"'\ub4a4\ub85c'\ubc84\ud2bc\uc744 \ud55c\ubc88 \ub354 \ub204\ub974\uc2dc\uba74 \uc885\ub8cc\ub429\ub2c8\ub2e4.");
+            CommonUtils.showActivityToast(getActivity(),"'\ub4a4\ub85c'\ubc84\ud2bc\uc744 \ud55c\ubc88 \ub354 \ub204\ub974\uc2dc\uba74 \uc885\ub8cc\ub429\ub2c8\ub2e4.");
             exitPending = true;
             handler.sendEmptyMessageDelayed(0, 2000);
         }
@@ -896,7 +899,7 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
             Intent launcherIntent = new Intent();
             launcherIntent.setAction(Intent.ACTION_MAIN);
             launcherIntent.addCategory(Intent.CATEGORY_HOME);
-            c0(launcherIntent);
+            startActivity(launcherIntent);
         }
     }
 
@@ -909,16 +912,16 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
         bundle1.putString("data", key);
         bundle1.putParcelable("key", item);
 
-        b.j.a.k fragmentManager = (b.j.a.k) i().A();
-        b.j.a.a fragmentTransaction = new b.j.a.a(fragmentManager);
-        fragmentTransaction.e(new b.j.a.a.a_2(3, ScheduleFragment.this));
-        fragmentTransaction.b();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.remove(ScheduleFragment.this);
+        fragmentTransaction.commit();
 
-        b.j.a.e_2 sf = new ListAddUpdateFragment();
-        sf.X(bundle1);
-        b.j.a.r fragmentTransaction2 = new b.j.a.a(fragmentManager);
-        fragmentTransaction2.d(R.id.container, sf);
-        fragmentTransaction2.b();
+        Fragment sf = new ListAddUpdateFragment();
+        sf.setArguments(bundle1);
+        FragmentTransaction fragmentTransaction2 = fragmentManager.beginTransaction();
+        fragmentTransaction2.replace(R.id.container, sf);
+        fragmentTransaction2.commit();
 
         if (callback != null)
             callback.onError("\ubcf5\uc6a9\uc54c\ub9bc \uc218\uc815");
@@ -931,16 +934,16 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
     public int dpToPx(float pixel)
     {
         // Get the screen's density scale
-        final float scale = r().getDisplayMetrics().scaledDensity;
+        final float scale = getResources().getDisplayMetrics().scaledDensity;
         // Convert the dps to pixels, based on density scale
         return (int) (pixel * scale + 0.5f);
     }
 
 
     public void openDrugDetail(final String drugName) {
-        Intent intent = new Intent(l(), TakingDrugDetailActivity.class);
+        Intent intent = new Intent(getContext(), TakingDrugDetailActivity.class);
         intent.putExtra("drugName", drugName);
-        c0(intent);
+        startActivity(intent);
     }
 
     /**
@@ -968,10 +971,10 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
         try {
             photoFile = fragment.createTempImageFile();
         } catch (IOException e) {
-            Toast.makeText(fragment.l(), "\uc774\ubbf8\uc9c0 \ucc98\ub9ac \uc624\ub958! \ub2e4\uc2dc \uc2dc\ub3c4\ud574\uc8fc\uc138\uc694.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "\uc774\ubbf8\uc9c0 \ucc98\ub9ac \uc624\ub958! \ub2e4\uc2dc \uc2dc\ub3c4\ud574\uc8fc\uc138\uc694.", Toast.LENGTH_SHORT).show();
         }
         if (photoFile != null) {
-            fragment.photoUri = FileProvider.getUriForFile(fragment.l(), PACKAGE_NAME, photoFile);
+            fragment.photoUri = FileProvider.getUriForFile(fragment.getContext(), PACKAGE_NAME, photoFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fragment.photoUri);
             fragment.startActivityForResult(intent, ACTION_PHOTO_CODE);
         }
@@ -985,10 +988,10 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
     }
 
     @Override
-    public void B(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         CommonUtils.logInfo("ListFragment", "onActivityResult called.");
         File pictureFile;
-        Context context = l();
+        Context context = getContext();
         switch (requestCode) {
             case ACTION_PHOTO_CODE:
                 if(resultCode== -1) {
@@ -1031,7 +1034,7 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
                     }
 
                     startCrop();
-                    MediaScannerConnection.scanFile(l(), new String[]{photoUri.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                    MediaScannerConnection.scanFile(getContext(), new String[]{photoUri.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String path, Uri uri) { }
                     });
@@ -1054,11 +1057,11 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
                 startCrop();
                 break;
             case ACTION_CROP_CODE:
-                // The crop app wrote to cropUri, which is the c_user_image.png that F loads on the
+                // The crop app wrote to cropUri, which is the c_user_image.png that onCreateView loads on the
                 // next start. The temp camera file is deleted whether or not cropping succeeded.
                 if(resultCode == -1) {
                     try {
-                        Bitmap img = MediaStore.Images.Media.getBitmap(i().getContentResolver(), cropUri);
+                        Bitmap img = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), cropUri);
                         img = ThumbnailUtils.extractThumbnail(img, 128, 128);
 
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -1076,7 +1079,7 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
                         Log.e("ERROR", e.getMessage().toString());
                     }
                 } else {
-                    Toast.makeText(l(), "\uc774\ubbf8\uc9c0\ub97c \uc790\ub974\ub294 \uacfc\uc815\uc5d0\uc11c \uc885\ub8cc \ub418\uc5c8\uc2b5\ub2c8\ub2e4.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "\uc774\ubbf8\uc9c0\ub97c \uc790\ub974\ub294 \uacfc\uc815\uc5d0\uc11c \uc885\ub8cc \ub418\uc5c8\uc2b5\ub2c8\ub2e4.", Toast.LENGTH_SHORT).show();
                 }
                 pictureFile = new File(imageDirPath + tempImageName);
                 if (pictureFile.exists()) {
@@ -1093,18 +1096,18 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
      * package apply. Each crop overwrites the previous portrait file.
      */
     public void startCrop(){
-        Context c = l();
-        i().grantUriPermission("com.android.camera", photoUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        Context c = getContext();
+        getActivity().grantUriPermission("com.android.camera", photoUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         Intent cropIntent = new Intent("com.android.camera.action.CROP");
 
         cropIntent.setDataAndType(photoUri, "image/*");
-        final List<ResolveInfo> list = i().getPackageManager().queryIntentActivities(cropIntent, 0);
+        final List<ResolveInfo> list = getActivity().getPackageManager().queryIntentActivities(cropIntent, 0);
         // When no crop app exists only a toast is shown. A temp camera file is left on disk in
         // that case.
         if(list.size()==0) {
             Toast.makeText(c, "\uc774\ubbf8\uc9c0\ub97c \uc790\ub97c \uc218 \uc788\ub294 \uc5b4\ud50c\ub9ac\ucf00\uc774\uc158\uc774 \uc5c6\uc2b5\ub2c8\ub2e4.\n\uc568\ubc94\uc120\ud0dd\uc744 \ud1b5\ud574 \ud504\ub85c\ud544 \uc0ac\uc9c4\uc744 \uc124\uc815\ud574\uc8fc\uc138\uc694.", Toast.LENGTH_SHORT).show();
         } else {
-            i().grantUriPermission(list.get(0).activityInfo.packageName, photoUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            getActivity().grantUriPermission(list.get(0).activityInfo.packageName, photoUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Toast.makeText(c, "\uc6a9\ub7c9\uc774 \ud070 \uc0ac\uc9c4\uc758 \uacbd\uc6b0 \uc2dc\uac04\uc774 \uc624\ub798 \uac78\ub9b4 \uc218 \uc788\uc2b5\ub2c8\ub2e4.", Toast.LENGTH_SHORT).show();
 
             String fileRoot = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + PACKAGE_NAME + File.separator +".userImage"+ File.separator;
@@ -1124,7 +1127,7 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
             cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
             cropIntent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
 
-            i().grantUriPermission(list.get(0).activityInfo.packageName, cropUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            getActivity().grantUriPermission(list.get(0).activityInfo.packageName, cropUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             cropIntent.setComponent(new ComponentName(list.get(0).activityInfo.packageName, list.get(0).activityInfo.name));
             startActivityForResult(cropIntent, ACTION_CROP_CODE);
@@ -1132,7 +1135,7 @@ public class ScheduleFragment extends b.j.a.e_2 implements MainActivity.BackPres
     }
 
     /**
-     * These request codes tell results apart in B and must stay distinct.
+     * These request codes tell results apart in onActivityResult and must stay distinct.
      */
     public static final int ACTION_PHOTO_CODE = 0;
     public static final int ACTION_GALLERY_CODE = 1;

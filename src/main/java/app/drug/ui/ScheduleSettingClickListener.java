@@ -15,8 +15,8 @@ public class ScheduleSettingClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		ScheduleDetailView scheduleView = owner;
 		// Looks up the category from this row's drug name and transplant type and hands it
-		// directly to openDrugInfo.
-		String selectedDrug = ScheduleDetailView.findDrugCategory(scheduleView, scheduleView.drug.drugName, scheduleView.transplantType);
-		owner.listener.openDrugInfo(selectedDrug);
+		// directly to openDetail.
+		String selectedDrug = ScheduleDetailView.findDrugCategory(scheduleView, scheduleView.drug.getDrugName1(), scheduleView.transplantType);
+		owner.listener.openDetail(selectedDrug);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jalnefen.drug.trans.R;
 import app.util.CommonUtils;
-import app.alarm.AlarmScheduler;
+import d.c.a.a.d.s.a;
 
 public class ScheduleSwitchListener implements View.OnClickListener {
 
@@ -16,31 +16,31 @@ public class ScheduleSwitchListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		itemView.selectedTime = itemView.queryAlarmCheck(itemView.detailListener.scheduleId);
+		itemView.selectedTime = itemView.queryAlarmCheck(itemView.detailListener.timeLabel);
 		if (itemView.selectedTime.equals("false")) {
 			itemView.alarmButton.setBackgroundResource(R.drawable.on_border);
 			itemView.alarmButton.setText("on");
 			itemView.alarmButton.setTextColor(Color.WHITE);
 			itemView.updateAlarmCheck(true, itemView.selectedDrug);
-			int index = AlarmScheduler.getAlarmIndex(itemView.detailListener.scheduleId, itemView.getContext());	
+			int index = a.L(itemView.detailListener.timeLabel, itemView.getContext());	
 			String[] split = itemView.detailListener.time.split("-");
 			String startTime = split[0];
 			String additionHour = split[1];
-			long temp = AlarmScheduler.toBaseTime(Integer.parseInt(startTime), Integer.parseInt(additionHour));
-			long next = AlarmScheduler.addOffset(temp, AlarmScheduler.parseStartTime(itemView.detailListener.startDate, itemView.getContext()));
+			long temp = a.i(Integer.parseInt(startTime), Integer.parseInt(additionHour));
+			long next = a.k(temp, a.h(itemView.detailListener.cycle, itemView.getContext()));
 			CommonUtils.writeLog("[ListScheduleDetailItemView] " + CommonUtils.formatTimestamp(next));
-			AlarmScheduler.scheduleAlarm(itemView.getContext(), index, next);
+			a.N(itemView.getContext(), index, next);
 		}
 		else {
 			itemView.alarmButton.setBackgroundResource(R.drawable.off_border);
 			itemView.alarmButton.setText("off");
 			itemView.alarmButton.setTextColor(Color.BLACK);
 			itemView.updateAlarmCheck(false, itemView.selectedDrug);
-			int index = AlarmScheduler.getAlarmIndex(itemView.detailListener.scheduleId, itemView.getContext());
-			AlarmScheduler.cancelAlarm(itemView.getContext(), index);
+			int index = a.L(itemView.detailListener.timeLabel, itemView.getContext());
+			a.Q(itemView.getContext(), index);
 		}
 		
-		itemView.pageSize++;
+		itemView.timeIndex++;
 	}
 
 }

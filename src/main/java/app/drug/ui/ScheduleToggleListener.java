@@ -11,8 +11,8 @@ public class ScheduleToggleListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		int mod = itemView.pageIndex % 2;
+		int mod = itemView.drugIndex % 2;
 		itemView.drugListLayout.setVisibility(mod == 0 ? View.GONE : View.VISIBLE);
-		itemView.pageIndex++;
+		itemView.drugIndex++;
 	}
 }

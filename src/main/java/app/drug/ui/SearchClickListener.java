@@ -11,7 +11,7 @@ import android.widget.Toast;
  */
 public class SearchClickListener implements View.OnClickListener {
     /**
-     * Supplies the selected date and transplant type for the query, and the listener for the
+     * Supplies the seventh drug name and transplant type for the query, and the listener for the
      * result.
      */
     public final DrugScheduleView fragment;
@@ -22,12 +22,12 @@ public class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String category = DrugScheduleView.queryCategory(fragment, fragment.detailListener.selectedDate, fragment.transplantType);
+        String category = DrugScheduleView.queryCategory(fragment, fragment.detailListener.getDrugName7(), fragment.transplantType);
         // Null and empty results are treated alike: a toast instead of the listener call.
         if (category == null || category.equals("")) {
             Toast.makeText(fragment.getContext(), "약 정보를 조회할 수 없습니다.", Toast.LENGTH_LONG).show();
         } else {
-            fragment.listener.onCategoryFound(category);
+            fragment.scheduleFragment.openDrugDetail(category);
         }
     }
 }

@@ -11,11 +11,11 @@ public class SecondDetailInfoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		// Same lookup as the first detail button, but keyed by the schedule's secondDetailKey. A
+		// Same lookup as the first detail button, but keyed by the sixth drug name. A
 		// null or empty result shows a toast.
-		final String category = ScheduleItemView2.queryCategory(host, host.schedule.secondDetailKey, host.transplantType);
+		final String category = ScheduleItemView2.queryCategory(host, host.scheduleItem.getDrugName6(), host.transplantType);
 		if (category != null && !category.equals("")) {
-			host.dataHelper.showDrugInfo(category);
+			host.dataHelper.openDrugDetail(category);
 		} else {
 			Toast.makeText(host.getContext(), "약 정보를 조회할 수 없습니다.", Toast.LENGTH_LONG).show();
 		}

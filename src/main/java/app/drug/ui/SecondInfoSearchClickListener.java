@@ -11,11 +11,11 @@ public class SecondInfoSearchClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		// Same lookup as the first info button, but keyed by the schedule's secondInfoKey. A null
+		// Same lookup as the first info button, but keyed by the fifth drug name. A null
 		// or empty result shows a toast.
-		final String category = ScheduleItemView2.queryCategory(host, host.schedule.secondInfoKey, host.transplantType);
+		final String category = ScheduleItemView2.queryCategory(host, host.scheduleItem.getDrugName5(), host.transplantType);
 		if (category != null && !category.equals("")) {
-			host.dataHelper.showDrugInfo(category);
+			host.dataHelper.openDrugDetail(category);
 		} else {
 			Toast.makeText(host.getContext(), "약 정보를 조회할 수 없습니다.", Toast.LENGTH_LONG).show();
 		}

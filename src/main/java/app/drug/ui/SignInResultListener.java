@@ -5,7 +5,17 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 import com.jalnefen.drug.trans.MainActivity;
 
 import app.util.CommonUtils;
@@ -16,7 +26,7 @@ import java.io.File;
  * Handles the end of the sign-in task. What runs next depends on activity.loginId: "upLoad" sends
  * drug.db, "downLoad" fetches it, and any other value only logs. loginId must not be null here.
  */
-public class SignInResultListener implements d.c.a.a.k.d_2<Object> {
+public class SignInResultListener implements OnCompleteListener<AuthResult> {
     public final MainActivity activity;
     public final GoogleSignInAccount account;
     public SignInResultListener(MainActivity activity, GoogleSignInAccount account){
@@ -24,26 +34,26 @@ public class SignInResultListener implements d.c.a.a.k.d_2<Object> {
         this.account = account;
     }
     @Override
-    public void a(d.c.a.a.k.h_2<Object> task) {
+    public void onComplete(Task<AuthResult> task) {
 
 
-        if(!task.n()){
+        if(!task.isSuccessful()){
             Toast.makeText(activity, "111인증 실패",Toast.LENGTH_SHORT).show();
         }else{
             Toast.makeText(activity, "구글 로그인 인증 성공",Toast.LENGTH_SHORT).show();
 
             // This is set before either branch runs because both branches build the remote name
             // from it, for example "<loginStatus>_drug.db".
-            activity.loginStatus = account.d_4;
+            activity.loginStatus = account.getId();
 
-            Log.d("MainActivity","id = "+account.d_4);
+            Log.d("MainActivity","id = "+account.getId());
 
 
 
             if(activity.loginId.equals("upLoad")){
                 // The upload only starts when drug.db exists locally. Otherwise dbFileUri is
                 // cleared and the user is asked to pick a file first.
-                File file = new File(activity.dbFolderPath + File.separator + "drug.db");
+                File file = new File(activity.databasePath + File.separator + "drug.db");
                 if (file.exists()) {
                     activity.dbFileUri = Uri.fromFile(file);
                 } else {
@@ -53,36 +63,34 @@ public class SignInResultListener implements d.c.a.a.k.d_2<Object> {
                     ProgressDialog progressDialog = new ProgressDialog(activity);
                     progressDialog.setTitle("업로드중...");
                     progressDialog.show();
-                    d.c.b.t.d_2 storage = d.c.b.t.d_2.b();
-                    d.c.b.d_2 firebaseApp = d.c.b.d_2.c();
-                    firebaseApp.a();
-                    d.c.b.h_2 options = firebaseApp.c;
-                    Log.i("MainActivity", "Bucket = " + options.f);
+                    FirebaseStorage storage = FirebaseStorage.getInstance();
+                    FirebaseApp firebaseApp = FirebaseApp.getInstance();
+                    FirebaseOptions options = firebaseApp.getOptions();
+                    Log.i("MainActivity", "Bucket = " + options.getStorageBucket());
                     // Each account gets its own remote file under the same folder, so accounts do
                     // not overwrite each other.
                     String fileName = activity.loginStatus + "_drug.db";
-                    d.c.b.t.j_2 storageRef = storage.d().g("복약알리미-장기이식센터/" + fileName);
+                    StorageReference storageRef = storage.getReference().child("복약알리미-장기이식센터/" + fileName);
                     Uri uri = activity.dbFileUri;
-                    b.a.k.u.e(uri != null, "uri cannot be null");
-                    d.c.b.t.w<d.c.b.t.d0.b_2> uploadTask = new d.c.b.t.d0(storageRef, null, uri, null);
-                    if (uploadTask.H(2, false)) {
-                        uploadTask.E();
-                    }
+                    UploadTask uploadTask = storageRef.putFile(uri);
                     // All three listeners share one dialog. The failure listener dismisses it.
-                    uploadTask.q(new UploadSuccessListener(activity, progressDialog));
-                    uploadTask.o(new UploadFailureListener(activity, progressDialog));
-                    uploadTask.p(new UploadProgressListener(activity, progressDialog));
+                    uploadTask.addOnSuccessListener(new UploadCompleteHandler(activity, progressDialog));
+                    uploadTask.addOnFailureListener(new UploadFailureListener(activity, progressDialog));
+                    uploadTask.addOnProgressListener(new UploadProgressListener(activity, progressDialog));
                 } else {
                     Toast.makeText(activity, "파일을 먼저 선택하세요.", Toast.LENGTH_SHORT).show();
                 }
 
 
                 // Sign-out is requested right after the upload starts, without waiting for it to
-                // finish. It runs whether or not a file was found.
-                d.c.a.a.b.a.e.d.h_2.c(activity.apiClient, activity.apiClient.i(), false).c(new GoogleLogoutCallback(activity));
+                // finish. It runs whether or not a file was found; a client that never connected
+                // has no Google session to end.
+                if (activity.apiClient.isConnected()) {
+                    Auth.GoogleSignInApi.signOut(activity.apiClient).setResultCallback(new GoogleLogoutCallback(activity));
+                }
 
             }else if(activity.loginId.equals("downLoad")) {
-                File folder = new File(activity.dbFolderPath);
+                File folder = new File(activity.databasePath);
                 // The folder is created first so the local target path exists before the download
                 // writes to it.
                 if (!folder.exists()) {
@@ -94,33 +102,29 @@ public class SignInResultListener implements d.c.a.a.k.d_2<Object> {
                 ProgressDialog progressDialog = new ProgressDialog(activity);
                 progressDialog.setTitle("다운로드중...");
                 progressDialog.show();
-                d.c.b.t.d_2 storage = d.c.b.t.d_2.b();
+                FirebaseStorage storage = FirebaseStorage.getInstance();
                 String fileName = activity.loginStatus + "_drug.db";
-                d.c.b.t.j_2 storageRef = storage.d().g("복약알리미-장기이식센터/" + fileName);
-                File dbFile = new File(activity.dbFolderPath + File.separator + "drug.db");
+                StorageReference storageRef = storage.getReference().child("복약알리미-장기이식센터/" + fileName);
+                File dbFile = new File(activity.databasePath + File.separator + "drug.db");
                 Log.d("MainActivity", dbFile.exists() ? "파일 있음" : "파일 없음");
                 // dbFileUri is set to the target even when the file does not exist yet.
                 Uri uri = activity.dbFileUri = Uri.fromFile(dbFile);
-                d.c.b.t.w<d.c.b.t.c_2.a> downloadTask = new d.c.b.t.c_2(storageRef, uri);
-                if (downloadTask.H(2, false)) {
-                    downloadTask.E();
-                }
-                downloadTask.q(new DownloadSuccessListener(activity, progressDialog, storageRef));
-                downloadTask.o(new DownloadFailureListener(activity, progressDialog));
-                downloadTask.p(new DownloadProgressListener(activity, progressDialog));
+                FileDownloadTask downloadTask = storageRef.getFile(uri);
+                downloadTask.addOnSuccessListener(new DownloadCompleteCallback(activity, progressDialog, storageRef));
+                downloadTask.addOnFailureListener(new DownloadFailureListener(activity, progressDialog));
+                downloadTask.addOnProgressListener(new DownloadProgressListener(activity, progressDialog));
                 // A second task writes the same remote file to the same local file and shares the
                 // progress dialog.
                 Uri secondUri = Uri.fromFile(dbFile);
-                d.c.b.t.w<d.c.b.t.c_2.a> secondDownloadTask = new d.c.b.t.c_2(storageRef, secondUri);
-                if (secondDownloadTask.H(2, false)) {
-                    secondDownloadTask.E();
-                }
-                secondDownloadTask.q(new SecondDownloadSuccessListener(activity, progressDialog));
-                secondDownloadTask.o(new SecondDownloadFailureListener(activity, progressDialog));
-                secondDownloadTask.p(new SecondDownloadProgressListener(activity, progressDialog));
+                FileDownloadTask secondDownloadTask = storageRef.getFile(secondUri);
+                secondDownloadTask.addOnSuccessListener(new DatabaseDownloadCallback(activity, progressDialog));
+                secondDownloadTask.addOnFailureListener(new DownloadFailureListener2(activity, progressDialog));
+                secondDownloadTask.addOnProgressListener(new DownloadProgressListener2(activity, progressDialog));
 
                 // As with upload, sign-out does not wait for the downloads.
-                d.c.a.a.b.a.e.d.h_2.c(activity.apiClient, activity.apiClient.i(), false).c(new SignOutCallback(activity));
+                if (activity.apiClient.isConnected()) {
+                    Auth.GoogleSignInApi.signOut(activity.apiClient).setResultCallback(new SignOutCallback(activity));
+                }
 
             }else {
                 CommonUtils.logInfo("MainActivity", "data error");

@@ -60,7 +60,7 @@ class StatisticsFragment : Fragment(), MainActivity.BackPressedListener {
      */
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        (activity as MainActivity).backPressedListener = this
+        (activity as MainActivity).backListener = this
     }
     override fun onDetach() {
         super.onDetach()
@@ -433,7 +433,7 @@ class StatisticsFragment : Fragment(), MainActivity.BackPressedListener {
             val db2 = ReminderDatabase.getInstance(requireContext())
             // DISTINCT yields each dose time once per day even if it has several rows. A failed
             // query is swallowed, so that day adds nothing to the total.
-            val query2 = "select DISTINCT time from " + ReminderDatabase.TABLE_SCHEDULE_Check + " where to_day = '" + toDay + "'"
+            val query2 = "select DISTINCT time from " + ReminderDatabase.scheduleCheckTable + " where to_day = '" + toDay + "'"
             try {
                 val cursor = db2!!.query(query2)
                 var cursorCount: Int = cursor.count
@@ -459,7 +459,7 @@ class StatisticsFragment : Fragment(), MainActivity.BackPressedListener {
                 // Within one day and time, DISTINCT leaves at most one row per check value. A slot
                 // holding both "true" and "false" therefore adds 2 to the denominator and 1 to the
                 // numerator.
-                val query3 = "select DISTINCT drug_check from " + ReminderDatabase.TABLE_SCHEDULE_Check + " where to_day = '" + toDay2+"' and time = '"+ chkTime2 + "'"
+                val query3 = "select DISTINCT drug_check from " + ReminderDatabase.scheduleCheckTable + " where to_day = '" + toDay2+"' and time = '"+ chkTime2 + "'"
 
                 try {
                     val cursor = db3!!.query(query3)

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.util.CommonUtils;
 import com.jalnefen.drug.trans.R;
 
@@ -55,14 +57,14 @@ public class TakingCheckClickListener implements View.OnClickListener {
             // Outside the window the box is reset to the stored value, the notice dialog opens,
             // and nothing is saved.
             if (hour >= 30) {
-                parent.scheduleType = parent.getDrugCheck(parent.drug.scheduleKey, parent.drug.itemKey);
+                parent.scheduleType = parent.getDrugCheck(parent.drug.getDate(), parent.drug.getTitle());
                 if (parent.scheduleType.equals("false")) {
                     parent.checkBox.setChecked(false);
                 } else {
                     parent.checkBox.setChecked(true);
                 }
 
-                Dialog noticeDialog = new NotificationTakingCheckDialog((b.j.a.f_2) parent.getContext());
+                Dialog noticeDialog = new NotificationTakingCheckDialog((FragmentActivity) parent.getContext());
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 
                 params.copyFrom(noticeDialog.getWindow().getAttributes());
@@ -75,7 +77,7 @@ public class TakingCheckClickListener implements View.OnClickListener {
                 parent.checkBox.setClickable(true);
 
                 String drugCheck = "";
-                parent.scheduleType = parent.getDrugCheck(parent.drug.scheduleKey, parent.drug.itemKey);
+                parent.scheduleType = parent.getDrugCheck(parent.drug.getDate(), parent.drug.getTitle());
 
                 // A stored "false" becomes "true", and any other stored value becomes "false".
                 if (parent.scheduleType.equals("false")) {
@@ -85,7 +87,7 @@ public class TakingCheckClickListener implements View.OnClickListener {
                     parent.checkBox.setChecked(false);
                     drugCheck = "false";
                 }
-                parent.updateDrugCheck(drugCheck, parent.drug.scheduleKey, parent.drug.itemKey);
+                parent.updateDrugCheck(drugCheck, parent.drug.getDate(), parent.drug.getTitle());
             }
 
         } catch (ParseException e) {

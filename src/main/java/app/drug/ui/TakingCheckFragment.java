@@ -109,7 +109,7 @@ public class TakingCheckFragment extends Fragment implements MainActivity.BackPr
         if (context instanceof ScheduleCallbacks) {
             callback = (ScheduleCallbacks) context;
             MainActivity activity = (MainActivity) context;
-            activity.backPressedListener = this;
+            activity.backListener = this;
         } else {
             CommonUtils.logInfo(TAG, "Activity is not FragmentCallback.");
         }
@@ -124,7 +124,7 @@ public class TakingCheckFragment extends Fragment implements MainActivity.BackPr
         if (callback != null) {
             callback = null;
             MainActivity activity = (MainActivity) getActivity();
-            activity.backPressedListener = null;
+            activity.backListener = null;
 
         }
     }

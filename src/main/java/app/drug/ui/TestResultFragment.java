@@ -20,6 +20,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.jalnefen.drug.trans.MainActivity;
 import com.jalnefen.drug.trans.R;
 
@@ -40,7 +44,7 @@ import java.util.Locale;
  * "before_schedule_day", from the spinner presets or from the two date pickers. The layouts shown
  * depend on the stored transplant type.
  */
-public class TestResultFragment extends b.j.a.e_2 implements MainActivity.BackPressedListener {
+public class TestResultFragment extends Fragment implements MainActivity.BackPressedListener {
     /**
      * startDate and endDate hold yyyy-MM-dd text. After a date is picked they keep the trailing
      * space of the displayed text.
@@ -67,13 +71,13 @@ public class TestResultFragment extends b.j.a.e_2 implements MainActivity.BackPr
     public ScheduleCallbacks callback;
 
     @Override
-    public void C(Activity activity) {
-        this.I = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ((MainActivity) activity).backListener = this;
     }
 
     @Override
-    public View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
         ViewGroup rootView =  ((ViewGroup) layoutInflater.inflate(R.layout.notification_test_result_fragment, viewGroup, false));
         LinearLayout linearLayout = (LinearLayout) rootView.findViewById(R.id.main_check_layout);
@@ -89,7 +93,6 @@ public class TestResultFragment extends b.j.a.e_2 implements MainActivity.BackPr
         glucoseLayout = (LinearLayout) rootView.findViewById(R.id.glucoseLinearLayout);
         checkText = (TextView) rootView.findViewById(R.id.checkText);
 
-        r();
         startYear = startCalendar.get(Calendar.YEAR);
         startMonth = startCalendar.get(Calendar.MONTH);
         startDayOfMonth = startCalendar.get(Calendar.DAY_OF_MONTH);
@@ -100,10 +103,10 @@ public class TestResultFragment extends b.j.a.e_2 implements MainActivity.BackPr
 
         startCalendar.get(Calendar.DAY_OF_WEEK);
 
-        Bundle arguments = this.i_3;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             String schedule_start_day = arguments.getString("schedule_start_day");
-            String schedule_end_day = this.i_3.getString("schedule_end_day");
+            String schedule_end_day = getArguments().getString("schedule_end_day");
 
             CommonUtils.logDebug("TestResultFragment", "schedule_start_day " + schedule_start_day);
             // Expects schedule_end_day to be present whenever schedule_start_day is, and both to
@@ -116,7 +119,7 @@ public class TestResultFragment extends b.j.a.e_2 implements MainActivity.BackPr
                 endDateText.setText(String.format("%s-%s-%s", endSplit[0], endSplit[1], endSplit[2]));
                 endDate = schedule_end_day;
             } else {
-                SharedPreferences sharedPreferences = this.l().getSharedPreferences("user_information", 0);
+                SharedPreferences sharedPreferences = this.getContext().getSharedPreferences("user_information", 0);
                 startDate = sharedPreferences.getString("before_schedule_day", "null");
 
                 Date date = new Date();
@@ -137,7 +140,7 @@ public class TestResultFragment extends b.j.a.e_2 implements MainActivity.BackPr
                 endDateText.setText(String.format("%s-%s-%s", split[0], split[1], split[2]));
                 endDate = schedule_end_day;
             } else {
-                SharedPreferences sharedPreferences = this.l().getSharedPreferences("user_information", 0);
+                SharedPreferences sharedPreferences = this.getContext().getSharedPreferences("user_information", 0);
                 startDate = sharedPreferences.getString("before_schedule_day", "null");
 
                 Date date = new Date();
@@ -159,7 +162,7 @@ public class TestResultFragment extends b.j.a.e_2 implements MainActivity.BackPr
             }
 
         } else {
-            SharedPreferences sharedPreferences = this.l().getSharedPreferences("user_information", 0);
+            SharedPreferences sharedPreferences = this.getContext().getSharedPreferences("user_information", 0);
             startDate = sharedPreferences.getString("before_schedule_day", "null");
 
             Date date = new Date();
@@ -203,7 +206,7 @@ public class TestResultFragment extends b.j.a.e_2 implements MainActivity.BackPr
             }
         }
 
-        SharedPreferences prefs = l().getSharedPreferences("user_information", 0);
+        SharedPreferences prefs = getContext().getSharedPreferences("user_information", 0);
         transplantType = prefs.getString("transplant_type", "null");
         spinnerItems.add("직접선택");
         spinnerItems.add("최근 1주일");
@@ -229,7 +232,7 @@ public class TestResultFragment extends b.j.a.e_2 implements MainActivity.BackPr
             glucoseLayout.setVisibility(View.GONE);
         }
 
-        resultAdapter = new TestResultAdapter(this.l());
+        resultAdapter = new TestResultAdapter(this.getContext());
         resultListView.setAdapter(resultAdapter);
         // Fills the list at once. The spinner selection set below reloads it with a new range.
         loadResults(startDate, endDate);
@@ -237,7 +240,7 @@ public class TestResultFragment extends b.j.a.e_2 implements MainActivity.BackPr
         int resultsSize = results.size();
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(new Date());
         inquirySpinner = (Spinner) rootView.findViewById(R.id.inquiry_spinner);
-        inquirySpinner.setAdapter(new ArrayAdapter(this.l(), android.R.layout.simple_dropdown_item_1line, spinnerItems));
+        inquirySpinner.setAdapter(new ArrayAdapter(this.getContext(), android.R.layout.simple_dropdown_item_1line, spinnerItems));
 
         inquirySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -268,7 +271,7 @@ public class TestResultFragment extends b.j.a.e_2 implements MainActivity.BackPr
                         nGroupNum = 30;
                     }
 
-                    ReminderDatabase instance = ReminderDatabase.getInstance(TestResultFragment.this.l());
+                    ReminderDatabase instance = ReminderDatabase.getInstance(TestResultFragment.this.getContext());
                     // Only days are fetched here, newest first. The oldest day among the latest N
                     // becomes the start of the range.
                     String refetchQuery = "select day from " + ReminderDatabase.testResultTable + " order by day desc" + " LIMIT " + nGroupNum;
@@ -331,7 +334,7 @@ public class TestResultFragment extends b.j.a.e_2 implements MainActivity.BackPr
                         }
 
                         start = startParts[0] + "-" + startParts[1] + "-" + str_day;
-                        ReminderDatabase database = ReminderDatabase.getInstance(frag.l());
+                        ReminderDatabase database = ReminderDatabase.getInstance(frag.getContext());
                         StringBuilder sb = new StringBuilder();
                         sb.append("select *  from ");
                         sb.append(ReminderDatabase.testResultTable);
@@ -424,6 +427,8 @@ public class TestResultFragment extends b.j.a.e_2 implements MainActivity.BackPr
                     // only the day part of the start.
                     loadResults(startDateText.getText().toString(), endDateText.getText().toString());
                 }
+                startDate = startDateText.getText().toString();
+                endDate = endDateText.getText().toString();
             }
 
             @Override
@@ -452,14 +457,14 @@ public class TestResultFragment extends b.j.a.e_2 implements MainActivity.BackPr
 
                 CommonUtils.logDebug("TestResultFragment", "schedule_start_day = " + startDateText.getText().toString());
                 endDateText.getText().toString();
-                b.j.a.e_2 scheduleFragment = new TestResultUpdateFragment();
-                scheduleFragment.X(bundle);
-                b.j.a.k fragmentManager = (b.j.a.k) i().A();
-                b.j.a.r transaction = new b.j.a.a(fragmentManager);
-                transaction.d(R.id.container, scheduleFragment);
-                transaction.b();
+                Fragment scheduleFragment = new TestResultUpdateFragment();
+                scheduleFragment.setArguments(bundle);
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.container, scheduleFragment);
+                transaction.commit();
                 if(callback != null)
-                    callback.setActionBarTitle("검사 결과 수정");
+                    callback.onError("검사 결과 수정");
             }
         });
 
@@ -473,18 +478,18 @@ public class TestResultFragment extends b.j.a.e_2 implements MainActivity.BackPr
                 bundle.putString("schedule_end_day", endDateText.getText().toString());
                 // Two transactions are committed on the same manager: one with this fragment, then
                 // one putting TestResultInputFragment into R.id.container.
-                b.j.a.j_2 fragmentManager = i().A();
-                b.j.a.r transaction = new b.j.a.a((b.j.a.k) fragmentManager);
-                transaction.c(TestResultFragment.this);
-                transaction.b();
-                b.j.a.e_2 scheduleFragment = new TestResultInputFragment();
-                scheduleFragment.X(bundle);
-                b.j.a.k fragmentManager2 = (b.j.a.k) fragmentManager;
-                b.j.a.r transaction2 = new b.j.a.a(fragmentManager2);
-                transaction2.d(R.id.container, scheduleFragment);
-                transaction2.b();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(TestResultFragment.this);
+                transaction.commit();
+                Fragment scheduleFragment = new TestResultInputFragment();
+                scheduleFragment.setArguments(bundle);
+                FragmentManager fragmentManager2 = fragmentManager;
+                FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+                transaction2.replace(R.id.container, scheduleFragment);
+                transaction2.commit();
                 if(callback != null)
-                    callback.setActionBarTitle("검사 결과 입력");
+                    callback.onError("검사 결과 입력");
             }
         });
 
@@ -496,18 +501,18 @@ public class TestResultFragment extends b.j.a.e_2 implements MainActivity.BackPr
                 Bundle bundle = new Bundle();
                 bundle.putString("schedule_start_day", startDateText.getText().toString());
                 bundle.putString("schedule_end_day", endDateText.getText().toString());
-                b.j.a.j_2 fragmentManager = i().A();
-                b.j.a.r transaction = new b.j.a.a((b.j.a.k) fragmentManager);
-                transaction.c(TestResultFragment.this);
-                transaction.b();
-                b.j.a.e_2 scheduleFragment = new TestResultGraphFragment();
-                scheduleFragment.X(bundle);
-                b.j.a.k fragmentManager2 = (b.j.a.k) fragmentManager;
-                b.j.a.r transaction2 = new b.j.a.a(fragmentManager2);
-                transaction2.d(R.id.container, scheduleFragment);
-                transaction2.b();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(TestResultFragment.this);
+                transaction.commit();
+                Fragment scheduleFragment = new TestResultGraphFragment();
+                scheduleFragment.setArguments(bundle);
+                FragmentManager fragmentManager2 = fragmentManager;
+                FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+                transaction2.replace(R.id.container, scheduleFragment);
+                transaction2.commit();
                 if(callback != null)
-                    callback.setActionBarTitle("검사 결과 그래프");
+                    callback.onError("검사 결과 그래프");
             }
         });
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -517,19 +522,19 @@ public class TestResultFragment extends b.j.a.e_2 implements MainActivity.BackPr
                 // carried to that screen.
                 Bundle bundle = new Bundle();
                 bundle.putString("data", "1");
-                b.j.a.j_2 fragmentManager = i().A();
-                b.j.a.r transaction = new b.j.a.a((b.j.a.k) fragmentManager);
-                transaction.c(TestResultFragment.this);
-                transaction.b();
-                b.j.a.e_2 scheduleFragment = new ScheduleFragment();
-                scheduleFragment.X(bundle);
-                b.j.a.k fragmentManager2 = (b.j.a.k) fragmentManager;
-                b.j.a.r transaction2 = new b.j.a.a(fragmentManager2);
-                transaction2.d(R.id.container, scheduleFragment);
-                transaction2.b();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(TestResultFragment.this);
+                transaction.commit();
+                Fragment scheduleFragment = new ScheduleFragment();
+                scheduleFragment.setArguments(bundle);
+                FragmentManager fragmentManager2 = fragmentManager;
+                FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+                transaction2.replace(R.id.container, scheduleFragment);
+                transaction2.commit();
 
                 if(callback != null)
-                    callback.setActionBarTitle("복용알림 목록");
+                    callback.onError("복용알림 목록");
             }
         });
         startDateText.setOnClickListener(new View.OnClickListener() {
@@ -537,14 +542,14 @@ public class TestResultFragment extends b.j.a.e_2 implements MainActivity.BackPr
             public void onClick(View view) {
                 // The pickers open on the stored zero-based month and day fields, which the
                 // presets and the count queries keep updated.
-                new DatePickerDialog(TestResultFragment.this.l(), startDateListener, startYear, startMonth, startDayOfMonth).show();
+                new DatePickerDialog(TestResultFragment.this.getContext(), startDateListener, startYear, startMonth, startDayOfMonth).show();
             }
         });
 
         endDateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new DatePickerDialog(TestResultFragment.this.l(), endDateListener, endYear, endMonth, endDayOfMonth).show();
+                new DatePickerDialog(TestResultFragment.this.getContext(), endDateListener, endYear, endMonth, endDayOfMonth).show();
             }
         });
         return rootView;
@@ -552,8 +557,8 @@ public class TestResultFragment extends b.j.a.e_2 implements MainActivity.BackPr
     }
 
     @Override
-    public void I() {
-        this.I = true;
+    public void onDetach() {
+        super.onDetach();
         // Dropping the host reference keeps title updates from running after this point. Every use
         // checks for null.
         if(callback != null)
@@ -581,7 +586,7 @@ public class TestResultFragment extends b.j.a.e_2 implements MainActivity.BackPr
         }
 
         start = startSplit[0] + "-" + startSplit[1] + "-" + dayString;
-        ReminderDatabase instance = ReminderDatabase.getInstance(l());
+        ReminderDatabase instance = ReminderDatabase.getInstance(getContext());
         StringBuilder sb = new StringBuilder();
         sb.append("select *  from ");
         sb.append(ReminderDatabase.testResultTable);
@@ -667,10 +672,10 @@ public class TestResultFragment extends b.j.a.e_2 implements MainActivity.BackPr
                     inquirySpinner.setSelection(0);
                     loadResults(startDate, endDate);
                 } else {
-                    Toast.makeText(l(), "조회 기간이 올바르지 않습니다.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "조회 기간이 올바르지 않습니다.", Toast.LENGTH_LONG).show();
                 }
             } else {
-                Toast.makeText(l(), "기간조회는 3개월까지 가능합니다.", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "기간조회는 3개월까지 가능합니다.", Toast.LENGTH_LONG).show();
             }
         }
     };
@@ -718,18 +723,18 @@ public class TestResultFragment extends b.j.a.e_2 implements MainActivity.BackPr
                     inquirySpinner.setSelection(0);
                     loadResults(startDate, endDate);
                 } else {
-                    Toast.makeText(l(), "조회 기간이 올바르지 않습니다.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "조회 기간이 올바르지 않습니다.", Toast.LENGTH_LONG).show();
                 }
             } else {
-                Toast.makeText(l(), "기간조회는 3개월까지 가능합니다.", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "기간조회는 3개월까지 가능합니다.", Toast.LENGTH_LONG).show();
             }
         }
     };
 
     @Override
     @SuppressLint("LongLogTag")
-    public void D(Context context) {
-        super.D(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // callback stays null when the host does not implement ScheduleCallbacks. Title updates
         // are then skipped.

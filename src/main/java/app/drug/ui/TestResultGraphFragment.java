@@ -31,6 +31,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import app.db.AesCipher;
 import app.db.ReminderDatabase;
 import app.util.CommonUtils;
@@ -51,7 +55,7 @@ import java.util.Locale;
  * 검색결과를 graph 로 출력해주는 Fragment
  *
  */
-public class TestResultGraphFragment extends b.j.a.e_2 implements MainActivity.BackPressedListener {
+public class TestResultGraphFragment extends Fragment implements MainActivity.BackPressedListener {
 
 
     public WebView webView;                       // 웹뷰 변수
@@ -84,8 +88,8 @@ public class TestResultGraphFragment extends b.j.a.e_2 implements MainActivity.B
      * throw ClassCastException.
      */
     @Override
-    public void C(Activity activity) {
-        I = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ((MainActivity) activity).backListener = this;
     }
 
@@ -93,7 +97,7 @@ public class TestResultGraphFragment extends b.j.a.e_2 implements MainActivity.B
      * Fragment UI 설정 메서드
      * */
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup)inflater.inflate(R.layout.notification_test_result_graph_fragment, container, false);
 
         // 화면 구성 요소 설정
@@ -104,7 +108,6 @@ public class TestResultGraphFragment extends b.j.a.e_2 implements MainActivity.B
         checkText  = (TextView)rootView.findViewById(R.id.checkText);
 
         // 년도 월 일 설정
-        r();
         startYear = startCalendar.get(Calendar.YEAR);
         startMonth = startCalendar.get(Calendar.MONTH);
         startDay = startCalendar.get(Calendar.DAY_OF_MONTH);
@@ -119,7 +122,7 @@ public class TestResultGraphFragment extends b.j.a.e_2 implements MainActivity.B
         String toDayView = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(new Date());
 
         // 검색주기 설정한 날짜 볼 수 있게 설정해주는 소스
-        Bundle bundle = i_3 ;
+        Bundle bundle = getArguments() ;
         // Restores a range handed back from the result screen under the same keys the close button
         // writes.
         if(bundle != null) {
@@ -138,7 +141,7 @@ public class TestResultGraphFragment extends b.j.a.e_2 implements MainActivity.B
             }
         }
 
-        SharedPreferences transplantSettings = l().getSharedPreferences("user_information", Activity.MODE_PRIVATE);
+        SharedPreferences transplantSettings = getContext().getSharedPreferences("user_information", Activity.MODE_PRIVATE);
         // An empty or unknown type falls into the last branch, giving BUN, Cr. and glucose.
         transplantType = transplantSettings.getString("transplant_type", "");
 
@@ -175,7 +178,7 @@ public class TestResultGraphFragment extends b.j.a.e_2 implements MainActivity.B
 
         // graphItems is never empty, so getSelectedItem() always returns an item in the later
         // code.
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(l(),
+        ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(getContext(),
                 android.R.layout.simple_dropdown_item_1line, graphItems);
 
         graphSpinner.setAdapter(adapter1);
@@ -205,7 +208,7 @@ public class TestResultGraphFragment extends b.j.a.e_2 implements MainActivity.B
         inquirySpinner = (Spinner)rootView.findViewById(R.id.inquiry_spinner);
 
         ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(
-                l(), android.R.layout.simple_dropdown_item_1line, inquiryItems);
+                getContext(), android.R.layout.simple_dropdown_item_1line, inquiryItems);
 
         inquirySpinner.setAdapter(adapter2);
         inquirySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -243,9 +246,9 @@ public class TestResultGraphFragment extends b.j.a.e_2 implements MainActivity.B
 
                     // Reads only the day column. The query's LIMIT is one of 10, 20 or 30 from the
                     // branch above.
-                    ReminderDatabase mReminderDatabase = ReminderDatabase.getInstance(l());
+                    ReminderDatabase mReminderDatabase = ReminderDatabase.getInstance(getContext());
                     try {
-                        String selectsql = "select day from "+ReminderDatabase.TABLE_NAME+" order by day desc LIMIT "+dbCnt;
+                        String selectsql = "select day from "+ReminderDatabase.testResultTable+" order by day desc LIMIT "+dbCnt;
 
                         Cursor cursor =mReminderDatabase.query(selectsql);
                         // Rows come newest first, so after the loop term holds the last row read.
@@ -371,27 +374,27 @@ public class TestResultGraphFragment extends b.j.a.e_2 implements MainActivity.B
                 bundle.putString("schedule_start_day", startDayView.getText().toString());
                 bundle.putString("schedule_end_day", endDayView.getText().toString());
 
-                b.j.a.j_2 fm = i().A();
-                b.j.a.k ft = (b.j.a.k)fm;
-                b.j.a.r fragmentTransaction = new b.j.a.a(ft);
-                fragmentTransaction.c(TestResultGraphFragment.this);
-                fragmentTransaction.b();
+                FragmentManager fm = getActivity().getSupportFragmentManager();
+                FragmentManager ft = fm;
+                FragmentTransaction fragmentTransaction = ft.beginTransaction();
+                fragmentTransaction.remove(TestResultGraphFragment.this);
+                fragmentTransaction.commit();
 
                 // 현재 검색 화면으로 변경
-                b.j.a.e_2 fragment;
+                Fragment fragment;
                 fragment = new TestResultFragment();
-                fragment.X(bundle);
+                fragment.setArguments(bundle);
 
-                b.j.a.k ft1 = (b.j.a.k)fm;
-                b.j.a.r fragmentTransaction2 = new b.j.a.a(ft1);
+                FragmentManager ft1 = fm;
+                FragmentTransaction fragmentTransaction2 = ft1.beginTransaction();
 
-                fragmentTransaction2.d(R.id.container, fragment);
-                fragmentTransaction2.b();
+                fragmentTransaction2.replace(R.id.container, fragment);
+                fragmentTransaction2.commit();
 
                 // Skipped when the host does not implement ScheduleCallbacks or callback has been
                 // cleared.
                 if (callback != null) {
-                    callback.changeTitle("검사 결과");
+                    callback.onError("검사 결과");
                 }
 
             }
@@ -402,7 +405,7 @@ public class TestResultGraphFragment extends b.j.a.e_2 implements MainActivity.B
 
             @Override
             public void onClick(View view) {
-                Dialog dialog = new DatePickerDialog(l(), startDateListener,
+                Dialog dialog = new DatePickerDialog(getContext(), startDateListener,
                         startYear ,startMonth, startDay);
                 dialog.show();
             }
@@ -413,7 +416,7 @@ public class TestResultGraphFragment extends b.j.a.e_2 implements MainActivity.B
 
             @Override
             public void onClick(View view) {
-                Dialog dialog = new DatePickerDialog(l(), endDateListener,
+                Dialog dialog = new DatePickerDialog(getContext(), endDateListener,
                         endYear, endMonth, endDay);
                 dialog.show();
 
@@ -432,7 +435,7 @@ public class TestResultGraphFragment extends b.j.a.e_2 implements MainActivity.B
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(false);
 
-        Context context1 = i().getApplicationContext();
+        Context context1 = getActivity().getApplicationContext();
 
         String databaseDirPath = context1.getDir("database", Context.MODE_PRIVATE).getPath();
 
@@ -518,9 +521,9 @@ public class TestResultGraphFragment extends b.j.a.e_2 implements MainActivity.B
             endMonth = monthOfYear;
             endDay = dayOfMonth;
 
-            startCalendar.set(Calendar.YEAR,endYear);
-            startCalendar.set(Calendar.MONTH,endMonth);
-            startCalendar.set(Calendar.DAY_OF_MONTH,endDay);
+            endCalendar.set(Calendar.YEAR,endYear);
+            endCalendar.set(Calendar.MONTH,endMonth);
+            endCalendar.set(Calendar.DAY_OF_MONTH,endDay);
 
             String m = null;
             String d = null;
@@ -992,12 +995,12 @@ public class TestResultGraphFragment extends b.j.a.e_2 implements MainActivity.B
         ArrayList<ChartPoint> chartData = new ArrayList<ChartPoint>();
         CommonUtils.logInfo("TestResultGraphFragment", " start DAy"+ startDay);
 
-        ReminderDatabase reminderDatabase = ReminderDatabase.getInstance(l());
+        ReminderDatabase reminderDatabase = ReminderDatabase.getInstance(getContext());
         try {
             // BETWEEN is inclusive on both ends and compares text. Stored days must use the same
             // zero-padded year-month-day layout as the views for the range to match.
             String getTableDataStrQuery = "select *" +
-                    "  from " + ReminderDatabase.TABLE_NAME +
+                    "  from " + ReminderDatabase.testResultTable +
                     " where DAY between '" + startDay.trim() + "' and '" + endDay.trim() + "'" +
                     " order by day asc";
 
@@ -1007,7 +1010,7 @@ public class TestResultGraphFragment extends b.j.a.e_2 implements MainActivity.B
             // An empty range shows a toast and returns an empty list. buildChartHtml then emits a
             // plot with no series.
             if (String.valueOf(cursor.getCount()).equals("0")) {
-                CommonUtils.showActivityToast(i(), "조회 기간 내 검색결과가 없습니다.");
+                CommonUtils.showActivityToast(getActivity(), "조회 기간 내 검색결과가 없습니다.");
             }
 
             // Columns are read by position: 0 is an int, 1 the day, and 2 to 4 encrypted strings.
@@ -1140,7 +1143,7 @@ public class TestResultGraphFragment extends b.j.a.e_2 implements MainActivity.B
             CommonUtils.logInfo("TestResultGraphFragment", "shouldOverrideUrlLoading() called. : " + uri);
 
             if (uri.getPath().contains("/test/page")) {
-                Toast.makeText(l(), "/test/page 접속", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "/test/page 접속", Toast.LENGTH_SHORT).show();
 
             }
             // Returning true keeps every navigation out of this WebView, so the chart page stays
@@ -1169,7 +1172,7 @@ public class TestResultGraphFragment extends b.j.a.e_2 implements MainActivity.B
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             CommonUtils.logInfo("TestResultGraphFragment", "Message : " + message);
-            CommonUtils.showActivityToast(i(), message);
+            CommonUtils.showActivityToast(getActivity(), message);
             // Confirming ends the alert at once, so the page script does not stay blocked; the
             // message is shown as a toast instead.
             result.confirm();
@@ -1195,8 +1198,8 @@ public class TestResultGraphFragment extends b.j.a.e_2 implements MainActivity.B
 
     @SuppressLint("LongLogTag")
     @Override
-    public void D(Context context) {
-        super.D(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // 액티비티가 ScheduleCallbacks 인터페이스를 구현했는지 확인
         if (context instanceof ScheduleCallbacks) {
@@ -1209,9 +1212,9 @@ public class TestResultGraphFragment extends b.j.a.e_2 implements MainActivity.B
     }
 
     @Override
-    public void I() {
+    public void onDetach() {
         // Clearing callback makes later title changes no-ops through the null check.
-        I = true;
+        super.onDetach();
 
         if (callback != null) {
             callback = null;

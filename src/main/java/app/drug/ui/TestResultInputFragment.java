@@ -19,6 +19,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.util.CommonUtils;
 import app.db.AesCipher;
@@ -35,7 +38,7 @@ import java.util.GregorianCalendar;
  * columns whatever labels the transplant type shows, and the form always returns to
  * TestResultFragment.
  */
-public class TestResultInputFragment extends b.j.a.e_2 implements MainActivity.BackPressedListener{
+public class TestResultInputFragment extends Fragment implements MainActivity.BackPressedListener{
 
     public String bunInput, crInput, sugarInput;
     public String scheduleStartDay, scheduleEndDay;
@@ -92,15 +95,15 @@ public class TestResultInputFragment extends b.j.a.e_2 implements MainActivity.B
      * device back presses to handleBack.
      */
     @Override
-    public void C(Activity activity)
+    public void onAttach(Activity activity)
     {
-        I = true;
+        super.onAttach(activity);
         MainActivity mainActivity = (MainActivity)activity;
-        mainActivity.backPressedListener = this;
+        mainActivity.backListener = this;
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.notification_test_result_input_fragment, container, false);
 
         LinearLayout checkLayout = rootView.findViewById(R.id.main_check_layout);
@@ -131,7 +134,7 @@ public class TestResultInputFragment extends b.j.a.e_2 implements MainActivity.B
         mainCardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InputMethodManager imm = (InputMethodManager)l().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(bunEdit.getWindowToken(), 0);
                 imm.hideSoftInputFromWindow(crEdit.getWindowToken(), 0);
                 imm.hideSoftInputFromWindow(sugarEdit.getWindowToken(), 0);
@@ -142,7 +145,7 @@ public class TestResultInputFragment extends b.j.a.e_2 implements MainActivity.B
         mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InputMethodManager imm = (InputMethodManager)l().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(bunEdit.getWindowToken(), 0);
                 imm.hideSoftInputFromWindow(crEdit.getWindowToken(), 0);
                 imm.hideSoftInputFromWindow(sugarEdit.getWindowToken(), 0);
@@ -150,7 +153,6 @@ public class TestResultInputFragment extends b.j.a.e_2 implements MainActivity.B
         });
 
 
-        r();
 
         selectedYear = calendar.get(Calendar.YEAR);
         selectedMonth = calendar.get(Calendar.MONTH);
@@ -163,7 +165,7 @@ public class TestResultInputFragment extends b.j.a.e_2 implements MainActivity.B
         todayDay = selectedDay;
         todayWeekday = selectedWeekday;
 
-        SharedPreferences pref = l().getSharedPreferences("user_information", Context.MODE_PRIVATE);
+        SharedPreferences pref = getContext().getSharedPreferences("user_information", Context.MODE_PRIVATE);
         // The empty default keeps the equals checks below from failing when no type was ever
         // saved; an empty type falls through to the BUN/Cr/glucose layout with the glucose row
         // shown.
@@ -206,7 +208,7 @@ public class TestResultInputFragment extends b.j.a.e_2 implements MainActivity.B
 
         // Missing keys leave the schedule range null; it is passed on unchanged to
         // TestResultFragment when the form closes.
-        Bundle result = i_3;
+        Bundle result = getArguments();
 
         if (result != null)
         {
@@ -228,6 +230,7 @@ public class TestResultInputFragment extends b.j.a.e_2 implements MainActivity.B
         inputDayCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                calendar.set(todayYear, todayMonth, todayDay);
 
                 selectedYear = todayYear;
                 selectedMonth = todayMonth;
@@ -302,7 +305,7 @@ public class TestResultInputFragment extends b.j.a.e_2 implements MainActivity.B
                     String crString = crInput;
                     String sugarString = sugarInput;
 
-                    ReminderDatabase replaceDB = ReminderDatabase.getInstance(l());
+                    ReminderDatabase replaceDB = ReminderDatabase.getInstance(getContext());
 
                     // Only the result values are encrypted; the day is stored as plain yyyy-MM-dd
                     // text.
@@ -329,23 +332,23 @@ public class TestResultInputFragment extends b.j.a.e_2 implements MainActivity.B
 
                     // This form is removed in its own transaction before the result list replaces
                     // the container.
-                    b.j.a.k fm = (b.j.a.k) i().A();
-                    b.j.a.r fragmentTransaction = new b.j.a.a(fm);
-                    fragmentTransaction.c(TestResultInputFragment.this);
-                    fragmentTransaction.b();
+                    FragmentManager fm = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                    fragmentTransaction.remove(TestResultInputFragment.this);
+                    fragmentTransaction.commit();
 
-                    b.j.a.e_2 fragment = new TestResultFragment();
-                    fragment.X(bundle);
-                    b.j.a.r transaction = new b.j.a.a(fm);
-                    transaction.d(R.id.container, fragment);
-                    transaction.b();
+                    Fragment fragment = new TestResultFragment();
+                    fragment.setArguments(bundle);
+                    FragmentTransaction transaction = fm.beginTransaction();
+                    transaction.replace(R.id.container, fragment);
+                    transaction.commit();
 
                     if (fragmentCallback != null) {
-                        fragmentCallback.setFragmentTitle("검사 결과");
+                        fragmentCallback.onError("검사 결과");
                     }
 
                 } else {
-                    Toast.makeText(l(),  "검사 결과를 입력해주세요",  Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(),  "검사 결과를 입력해주세요",  Toast.LENGTH_LONG).show();
                     return;
                 }
             }
@@ -360,19 +363,19 @@ public class TestResultInputFragment extends b.j.a.e_2 implements MainActivity.B
                 bundle.putString("schedule_start_day", scheduleStartDay);
                 bundle.putString("schedule_end_day", scheduleEndDay);
 
-                b.j.a.k fm = (b.j.a.k) i().A();
-                b.j.a.r backStackRecord = new b.j.a.a(fm);
-                backStackRecord.c(TestResultInputFragment.this);
-                backStackRecord.b();
+                FragmentManager fm = getActivity().getSupportFragmentManager();
+                FragmentTransaction backStackRecord = fm.beginTransaction();
+                backStackRecord.remove(TestResultInputFragment.this);
+                backStackRecord.commit();
 
-                b.j.a.e_2 fragment = new TestResultFragment();
-                fragment.X(bundle);
-                b.j.a.r backStackRecord2 = new b.j.a.a(fm);
-                backStackRecord2.d(R.id.container, fragment);
-                backStackRecord2.b();
+                Fragment fragment = new TestResultFragment();
+                fragment.setArguments(bundle);
+                FragmentTransaction backStackRecord2 = fm.beginTransaction();
+                backStackRecord2.replace(R.id.container, fragment);
+                backStackRecord2.commit();
 
                 if (fragmentCallback != null) {
-                    fragmentCallback.setFragmentTitle("검사 결과");
+                    fragmentCallback.onError("검사 결과");
                 }
 
             }
@@ -383,7 +386,7 @@ public class TestResultInputFragment extends b.j.a.e_2 implements MainActivity.B
             public void onClick(View view) {
 
                 // DatePickerDialog takes a zero-based month, the same as selectedMonth.
-                DatePickerDialog dialog = new DatePickerDialog(l(), dateSetListener, selectedYear, selectedMonth, selectedDay);
+                DatePickerDialog dialog = new DatePickerDialog(getContext(), dateSetListener, selectedYear, selectedMonth, selectedDay);
 
                 dialog.show();
             }
@@ -460,8 +463,8 @@ public class TestResultInputFragment extends b.j.a.e_2 implements MainActivity.B
      * Dropping the callback means later title updates are skipped.
      */
     @Override
-    public void I() {
-        I = true;
+    public void onDetach() {
+        super.onDetach();
 
         if (fragmentCallback != null) {
             fragmentCallback = null;
@@ -475,8 +478,8 @@ public class TestResultInputFragment extends b.j.a.e_2 implements MainActivity.B
      */
     @SuppressLint("LongLogTag")
     @Override
-    public void D(Context context) {
-        super.D(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         if (context instanceof ScheduleCallbacks) {
             fragmentCallback = (ScheduleCallbacks)context;

@@ -19,6 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.db.AesCipher;
 import app.db.ReminderDatabase;
@@ -39,7 +42,7 @@ import java.util.Locale;
 /**
  * 검사수치 수정 fragment
  */
-public class TestResultUpdateFragment extends b.j.a.e_2 implements MainActivity.BackPressedListener {
+public class TestResultUpdateFragment extends Fragment implements MainActivity.BackPressedListener {
     public ScheduleCallbacks callback;
     public TextView scheduleText;
     public TextView bunLimitText, crLimitText, sugarLimitText, normalLimitText;
@@ -80,8 +83,8 @@ public class TestResultUpdateFragment extends b.j.a.e_2 implements MainActivity.
     public String endDay;
 
     @Override
-    public void C(Activity activity){
-        I = true;
+    public void onAttach(Activity activity){
+        super.onAttach(activity);
         ((MainActivity)activity).backListener = this;
     }
 
@@ -94,18 +97,18 @@ public class TestResultUpdateFragment extends b.j.a.e_2 implements MainActivity.
      */
     @Override
     @SuppressLint("LongLogTag")
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup mainView = (ViewGroup) inflater.inflate(R.layout.notification_test_result_update_fragment,
                 container, false);
 
         items = new ArrayList<>();
         // The arguments must carry a non-empty "index_id" list. Only its first element is edited,
         // and its id identifies the row to update or delete.
-        if (i_3 != null) {
-            items = (ArrayList<ListItem2>) i_3.getSerializable("index_id");
-            resultId = items.get(0).id;
-            String start_d = i_3.getString("schedule_start_day");
-            String end_d = i_3.getString("schedule_end_day");
+        if (getArguments() != null) {
+            items = (ArrayList<ListItem2>) getArguments().getSerializable("index_id");
+            resultId = items.get(0).index;
+            String start_d = getArguments().getString("schedule_start_day");
+            String end_d = getArguments().getString("schedule_end_day");
             // The schedule range is kept only when present and is handed back unchanged when
             // leaving, so the result list reopens on the same period.
             if (start_d != null) { startDay = start_d; }
@@ -133,7 +136,7 @@ public class TestResultUpdateFragment extends b.j.a.e_2 implements MainActivity.
         mainCard = mainView.findViewById(R.id.mainCardView);
         mainCard.setOnClickListener(view -> {
             InputMethodManager inputManager = (InputMethodManager)
-                    l().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputManager.hideSoftInputFromWindow(bunInput.getWindowToken(), 0);
             inputManager.hideSoftInputFromWindow(crInput.getWindowToken(), 0);
             inputManager.hideSoftInputFromWindow(sugarInput.getWindowToken(), 0);
@@ -141,13 +144,13 @@ public class TestResultUpdateFragment extends b.j.a.e_2 implements MainActivity.
         mainLayout = mainView.findViewById(R.id.mainLayout);
         mainLayout.setOnClickListener(view -> {
             InputMethodManager inputManager = (InputMethodManager)
-                    l().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputManager.hideSoftInputFromWindow(bunInput.getWindowToken(), 0);
             inputManager.hideSoftInputFromWindow(crInput.getWindowToken(), 0);
             inputManager.hideSoftInputFromWindow(sugarInput.getWindowToken(), 0);
         });
 
-        SharedPreferences settings = l().getSharedPreferences("user_information", Context.MODE_PRIVATE);
+        SharedPreferences settings = getContext().getSharedPreferences("user_information", Context.MODE_PRIVATE);
         // The empty default matches neither transplant type, so it falls through to the generic
         // BUN/Cr/glucose layout.
         transplantType = settings.getString("transplant_type", "");
@@ -196,21 +199,20 @@ public class TestResultUpdateFragment extends b.j.a.e_2 implements MainActivity.
         nextDayButton = mainView.findViewById(R.id.right_btn1);
         scheduleText = mainView.findViewById(R.id.schedule_btn1);
 
-        r();
 
         // Prefill with the stored values so saving without edits writes them back as they were.
-        bunInput.setText(items.get(0).bun);
-        crInput.setText(items.get(0).cr);
-        sugarInput.setText(items.get(0).bloodSugar);
+        bunInput.setText(items.get(0).content);
+        crInput.setText(items.get(0).date);
+        sugarInput.setText(items.get(0).summary);
 
         if (initialized == 0) {
             initialized += 1;
-            String date = items.get(0).day;
+            String date = items.get(0).title;
             // The day must be "yyyy-MM-dd". The month is stored zero-based to match Calendar and
             // DatePickerDialog, so "07" becomes monthIndex 6.
             String[] dates = date.split("-");
 
-            String dateString = items.get(0).day;
+            String dateString = items.get(0).title;
             DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             Date date1 = null;
 
@@ -251,18 +253,18 @@ public class TestResultUpdateFragment extends b.j.a.e_2 implements MainActivity.
                 String txte = crValue;
                 String txtf = sugarValue;
 
-                ReminderDatabase db = ReminderDatabase.getInstance(l());
+                ReminderDatabase db = ReminderDatabase.getInstance(getContext());
                 // The three values are encrypted before storage. The day is written as plain text.
-                String senc = AesCipher.encrypt(txtb);
-                String drug = AesCipher.encrypt(txte);
-                String per = AesCipher.encrypt(txtf);
-                String sql = "update " + ReminderDatabase.TEST_RESULT_TABLE + " set " +
+                String senc = AesCipher.encryptQuietly(txtb);
+                String drug = AesCipher.encryptQuietly(txte);
+                String per = AesCipher.encryptQuietly(txtf);
+                String sql = "update " + ReminderDatabase.testResultTable + " set " +
                         "day = '" + selectedDate + "', " + "bun = '" + senc + "', " +
                         "cr = '" + drug + "', " + "blood_sugar = '" + per + "'" +
                         " where " + "test_result_id = " + itemId;
                 // A failed update is swallowed, and the navigation below runs either way.
                 try {
-                    db.execSql(sql);
+                    db.execute(sql);
                 } catch (Exception ignored) { }
 
                 // Same hand-off as the close button, so saving and closing both return to a fresh
@@ -270,19 +272,19 @@ public class TestResultUpdateFragment extends b.j.a.e_2 implements MainActivity.
                 Bundle bundle = new Bundle();
                 bundle.putString("schedule_start_day", startDay);
                 bundle.putString("schedule_end_day", endDay);
-                b.j.a.j_2 fragmentManager = i().A();
-                b.j.a.r transaction = new b.j.a.a((b.j.a.k) fragmentManager);
-                transaction.c(TestResultUpdateFragment.this);
-                transaction.b();
-                b.j.a.e_2 fragment2 = new TestResultFragment();
-                fragment2.X(bundle);
-                transaction = new b.j.a.a((b.j.a.k) fragmentManager);
-                transaction.d(R.id.container, fragment2);
-                transaction.b();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(TestResultUpdateFragment.this);
+                transaction.commit();
+                Fragment fragment2 = new TestResultFragment();
+                fragment2.setArguments(bundle);
+                transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.container, fragment2);
+                transaction.commit();
                 // The callback is null when the host does not implement ScheduleCallbacks or after
                 // it was cleared.
                 if (callback != null) {
-                    callback.changeTitle("검사 결과");
+                    callback.onError("검사 결과");
                 }
             }
         });
@@ -293,10 +295,10 @@ public class TestResultUpdateFragment extends b.j.a.e_2 implements MainActivity.
                 int itemid = resultId;
                 int CustomTheme = R.drawable.dialog_border;
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-                DeleteResultDialog deleteDialog = new DeleteResultDialog(i());
+                DeleteResultDialog deleteDialog = new DeleteResultDialog(getActivity());
                 // The dialog needs the row id and this fragment before show().
-                deleteDialog.resultId = itemid;
-                deleteDialog.parentFragment = TestResultUpdateFragment.this;
+                deleteDialog.testResultId = itemid;
+                deleteDialog.schedule = TestResultUpdateFragment.this;
                 layoutParams.copyFrom(deleteDialog.getWindow().getAttributes());
                 deleteDialog.getWindow().setBackgroundDrawableResource(CustomTheme);
                 deleteDialog.getWindow().setAttributes(layoutParams);
@@ -310,17 +312,17 @@ public class TestResultUpdateFragment extends b.j.a.e_2 implements MainActivity.
                 Bundle bundle = new Bundle();
                 bundle.putString("schedule_start_day", startDay);
                 bundle.putString("schedule_end_day", endDay);
-                b.j.a.j_2 fragmentManager = i().A();
-                b.j.a.r transaction = new b.j.a.a((b.j.a.k) fragmentManager);
-                transaction.c(TestResultUpdateFragment.this);
-                transaction.b();
-                b.j.a.e_2 fragment2 = new TestResultFragment();
-                fragment2.X(bundle);
-                transaction = new b.j.a.a((b.j.a.k) fragmentManager);
-                transaction.d(R.id.container, fragment2);
-                transaction.b();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(TestResultUpdateFragment.this);
+                transaction.commit();
+                Fragment fragment2 = new TestResultFragment();
+                fragment2.setArguments(bundle);
+                transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.container, fragment2);
+                transaction.commit();
                 if(callback != null) {
-                    callback.changeTitle("검사 결과");
+                    callback.onError("검사 결과");
                 }
             }
         });
@@ -329,7 +331,7 @@ public class TestResultUpdateFragment extends b.j.a.e_2 implements MainActivity.
             @Override
             public void onClick(View v) {
                 // The month argument is zero-based, which matches monthIndex directly.
-                DatePickerDialog alert = new DatePickerDialog(l(), dateSetListener, year,
+                DatePickerDialog alert = new DatePickerDialog(getContext(), dateSetListener, year,
                         monthIndex, dayOfMonth);
                 alert.show();
             }
@@ -463,8 +465,8 @@ public class TestResultUpdateFragment extends b.j.a.e_2 implements MainActivity.
      * 콜백 참조 해제
      */
     @Override
-    public void I() {
-        I = true;
+    public void onDetach() {
+        super.onDetach();
         // Once cleared, the save and close handlers skip the title change.
         if (callback != null) {
             callback = null;
@@ -477,8 +479,8 @@ public class TestResultUpdateFragment extends b.j.a.e_2 implements MainActivity.
      */
     @SuppressLint("LongLogTag")
     @Override
-    public void D(Context context) {
-        super.D(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Only a host implementing ScheduleCallbacks is kept. Otherwise the callback stays null
         // and the title is never changed.
         if (context instanceof ScheduleCallbacks) {

@@ -32,13 +32,13 @@ public class TimeCheckClickListener implements View.OnClickListener  {
                 scheduleItem.notificationCheckBox.performClick();
             }else {
                 // A stored "false" becomes "true". Any other stored value becomes "false".
-                scheduleItem.label = scheduleItem.queryDrugCheck(scheduleItem.listener.scheduleTime, scheduleItem.listener.scheduleDate);
+                scheduleItem.label = scheduleItem.queryDrugCheck(scheduleItem.listener.getDate(), scheduleItem.listener.getTitle());
                 if (scheduleItem.label.equals("false")) {
                     scheduleItem.notificationCheckBox.setChecked(true);
-                    scheduleItem.updateDrugCheck("true", scheduleItem.listener.scheduleTime, scheduleItem.listener.scheduleDate);
+                    scheduleItem.updateDrugCheck("true", scheduleItem.listener.getDate(), scheduleItem.listener.getTitle());
                 } else {
                     scheduleItem.notificationCheckBox.setChecked(false);
-                    scheduleItem.updateDrugCheck("false", scheduleItem.listener.scheduleTime, scheduleItem.listener.scheduleDate);
+                    scheduleItem.updateDrugCheck("false", scheduleItem.listener.getDate(), scheduleItem.listener.getTitle());
 
                 }
             }

@@ -22,14 +22,14 @@ import com.jalnefen.drug.trans.R;
 
 import app.db.ReminderDatabase;
 import app.util.CommonUtils;
-import b.j.a.f_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
 /**
  * Dialog for adding, changing or deleting reminder time slots in ReminderDatabase.timeTable. The
  * checked button in actionRadioGroup picks the mode. host must be set before save is pressed,
- * because every save path shows toasts through host.getHostActivity() and calls
+ * because every save path shows toasts through host.getActivity() and calls
  * host.reloadTimeSpinner().
  */
 public class TimeSettingDialog extends Dialog {
@@ -68,7 +68,7 @@ public class TimeSettingDialog extends Dialog {
      * deletion. It is static and is only rebuilt on entering delete mode and after deleting.
      */
     public static ArrayList<Integer> selectedPositions;
-    public TimeSettingDialog(f_2 context) {
+    public TimeSettingDialog(FragmentActivity context) {
         super(context);
     }
 
@@ -178,7 +178,7 @@ public class TimeSettingDialog extends Dialog {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 DrugItem item = (DrugItem) adapter.getItem(i);
-                String name = item.name;
+                String name = item.time;
 
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.
                         INPUT_METHOD_SERVICE);
@@ -187,7 +187,7 @@ public class TimeSettingDialog extends Dialog {
                 switch (actionRadioGroup.getCheckedRadioButtonId()) {
                     case R.id.timeUpdateRadioBtn:
                         selectedIndex = i;
-                        updateNameEdit.setText(item.name);
+                        updateNameEdit.setText(item.time);
                         updateScheduleTimeText.setText(item.scheduleTime);
                         updateNameEdit.setKeyListener(defaultKeyListener);
                         updateNameEdit.requestFocus();
@@ -240,12 +240,12 @@ public class TimeSettingDialog extends Dialog {
                         String name = inputNameText.getText().toString().trim();
                         String scheduleTime = inputScheduleTimeText.getText().toString();
                         if (name.length() == 0) {
-                            CommonUtils.showActivityToast(host.getHostActivity(), "시점명을 입력해주세요.");
+                            CommonUtils.showActivityToast(host.getActivity(), "시점명을 입력해주세요.");
                             return;
                         }
                         // "--:--" is the placeholder that means no time has been picked yet.
                         if (scheduleTime.equals("--:--")) {
-                            CommonUtils.showActivityToast(host.getHostActivity(), "시점시간을 입력해주세요.");
+                            CommonUtils.showActivityToast(host.getActivity(), "시점시간을 입력해주세요.");
                             return;
 
                         }
@@ -255,12 +255,12 @@ public class TimeSettingDialog extends Dialog {
                         // Names must be unique, because updates and deletes match rows by name
                         // (where time = ...).
                         for (int i = 0; i < items.size(); i++) {
-                            if (items.get(i).name.equals(name)) {
+                            if (items.get(i).time.equals(name)) {
                                 isDuplicate = true;
                             }
                         }
                         if (isDuplicate) {
-                            CommonUtils.showActivityToast(host.getHostActivity(),
+                            CommonUtils.showActivityToast(host.getActivity(),
                                     "동일한 시점명이 존재합니다.");
                             return;
                         }
@@ -277,7 +277,7 @@ public class TimeSettingDialog extends Dialog {
                         try {
                             workDB = db1.execute(sql);
                             if (workDB) {
-                                CommonUtils.showActivityToast(host.getHostActivity(),
+                                CommonUtils.showActivityToast(host.getActivity(),
                                         "저장 되었습니다.");
                                 // The fields are cleared only on success, so a failed entry can be
                                 // retried as typed.
@@ -286,7 +286,7 @@ public class TimeSettingDialog extends Dialog {
                                 inputMinute = 0;
                                 inputScheduleTimeText.setText("--:--");
                             } else {
-                                CommonUtils.showActivityToast(host.getHostActivity(),
+                                CommonUtils.showActivityToast(host.getActivity(),
                                         "저장에 실패하였습니다.");
                             }
                         } catch (Exception ex) {
@@ -305,21 +305,21 @@ public class TimeSettingDialog extends Dialog {
                         // prompt.
                         DrugItem item = (DrugItem) adapter.getItem(selectedIndex);
                         if (item == null) {
-                            CommonUtils.showActivityToast(host.getHostActivity(),
+                            CommonUtils.showActivityToast(host.getActivity(),
                                     "변경 할 시점을 선택해주세요.");
                             return;
                         }
                         String changeName = updateNameEdit.getText().toString();
                         String changeScheduleTime = updateScheduleTimeText.getText().toString();
                         if (changeName.length() == 0) {
-                            CommonUtils.showActivityToast(host.getHostActivity(),
+                            CommonUtils.showActivityToast(host.getActivity(),
                                     "변경 할 시점명을 입력해주세요.");
                             return;
                         }
                         // Saving with both name and time unchanged is rejected.
-                        if (item.name.equals(changeName) && item.scheduleTime.equals(
+                        if (item.time.equals(changeName) && item.scheduleTime.equals(
                                 changeScheduleTime)) {
-                            CommonUtils.showActivityToast(host.getHostActivity(),
+                            CommonUtils.showActivityToast(host.getActivity(),
                                     "시점명 또는 시점시간을 " +
                                             "변경해주세요.");
                             return;
@@ -333,13 +333,13 @@ public class TimeSettingDialog extends Dialog {
                                 continue;
                             }
                             DrugItem targetItem = (DrugItem) adapter.getItem(i);
-                            if (targetItem.name.equals(changeName)) {
+                            if (targetItem.time.equals(changeName)) {
                                 isDuplicate2 = true;
                             }
                         }
 
                         if (isDuplicate2) {
-                            CommonUtils.showActivityToast(host.getHostActivity(),
+                            CommonUtils.showActivityToast(host.getActivity(),
                                     "기존에 동일한 시점명이 존재합니다.");
                             return;
                         } else {
@@ -347,7 +347,7 @@ public class TimeSettingDialog extends Dialog {
                             // then scheduleTable rows pointing at the old name, so existing
                             // schedules follow the slot. The second update runs only if the first
                             // succeeded. work3 is true only when both succeeded.
-                            String originName = item.name;
+                            String originName = item.time;
 
                             ReminderDatabase db2 = ReminderDatabase.getInstance(getContext());
                             String sql2 = new StringBuilder().append("update ").
@@ -369,7 +369,7 @@ public class TimeSettingDialog extends Dialog {
 
                             boolean work3 = false;
                             if (work2) {
-                                originName = item.name;
+                                originName = item.time;
                                 ReminderDatabase db3 = ReminderDatabase.getInstance(getContext());
                                 String sql3 = "update " + ReminderDatabase.scheduleTable + " set time = '" + changeName.replace("'", "''") + "' where time = '" + originName.replace("'", "''") + "'";
                                 try {
@@ -382,13 +382,13 @@ public class TimeSettingDialog extends Dialog {
                             // The list is reloaded only after both updates succeed.
                             if (work3) {
                                 CommonUtils.
-                                        showActivityToast(host.getHostActivity(), "수정 되었습니다.");
+                                        showActivityToast(host.getActivity(), "수정 되었습니다.");
                                 loadItems();
                                 adapter.items.clear();
                                 adapter.setItems(items);
                                 host.reloadTimeSpinner();
                             } else {
-                                CommonUtils.showActivityToast(host.getHostActivity(), "수정에 실패하였습니다.");
+                                CommonUtils.showActivityToast(host.getActivity(), "수정에 실패하였습니다.");
                             }
                         }
                         break;
@@ -401,7 +401,7 @@ public class TimeSettingDialog extends Dialog {
                             }
                         }
                         if(selectedCheckCount==0){
-                            CommonUtils.showActivityToast(host.getHostActivity(), "삭제 할 시점을 선택하세요.");
+                            CommonUtils.showActivityToast(host.getActivity(), "삭제 할 시점을 선택하세요.");
                             return;
                         }else{
                             deleteItems();
@@ -457,7 +457,7 @@ public class TimeSettingDialog extends Dialog {
         for(int i=0;i<selectedPositions.size();i++){
             if(selectedPositions.get(i)==1){
                 DrugItem item = (DrugItem)adapter.getItem(i);
-                String name = item.name;
+                String name = item.time;
                 ReminderDatabase db = ReminderDatabase.getInstance(getContext());
                 String sql = new StringBuilder().
                         append("delete from ").
@@ -471,9 +471,9 @@ public class TimeSettingDialog extends Dialog {
                 try{
                     work = db.execute(sql);
                     if(work){
-                        CommonUtils.showActivityToast(host.getHostActivity(), "삭제 되었습니다.");
+                        CommonUtils.showActivityToast(host.getActivity(), "삭제 되었습니다.");
                     }else{
-                        CommonUtils.showActivityToast(host.getHostActivity(), "삭제에 실패하였습니다.");
+                        CommonUtils.showActivityToast(host.getActivity(), "삭제에 실패하였습니다.");
                     }
                 }catch(Exception ex){
                     ex.getMessage();

@@ -74,22 +74,22 @@ public class TimeUpdateAdapter extends BaseAdapter {
         view.position = position;
 
         if (view.item.time != null) {
-            view.timeText.setText(view.item.time);
+            view.nameText.setText(view.item.time);
         } else {
-            view.timeText.setText("");
+            view.nameText.setText("");
         }
-        if (view.item.title != null) {
-            view.titleText.setText(view.item.title);
+        if (view.item.scheduleTime != null) {
+            view.scheduleTimeText.setText(view.item.scheduleTime);
         } else {
-            view.titleText.setText("");
+            view.scheduleTimeText.setText("");
         }
-        view.markText.setText(view.item.type == 1 ? "\u2228" : "");
-        // Selection is matched against the shared static position in TimeUpdateFragment.
-        view.itemLayout.setSelected(view.position == TimeUpdateFragment.selectedPosition);
+        view.defaultText.setText(view.item.defaultFlag == 1 ? "\u2228" : "");
+        // Selection is matched against the shared static position in TimeSettingDialog.
+        view.parentLayout.setSelected(view.position == TimeSettingDialog.selectedIndex);
 
         if (editMode) {
-            view.editPanel.setVisibility(View.VISIBLE);
-            if (item.type != 1) {
+            view.deleteSelectFrame.setVisibility(View.VISIBLE);
+            if (item.defaultFlag != 1) {
                 // An item without a saved schedule shows a selection checkbox instead
                 ReminderDatabase db = ReminderDatabase.getInstance(view.getContext());
                 String sql = "select * from " + ReminderDatabase.scheduleTable + " where time = '" + item.time + "'";
@@ -107,23 +107,23 @@ public class TimeUpdateAdapter extends BaseAdapter {
                 } catch (Exception e) {
                     e.getMessage();
                 }
-                view.hasSchedule = hasSchedule;
+                view.checked = hasSchedule;
                 if (!hasSchedule) {
-                    view.scheduledView.setVisibility(View.GONE);
-                    view.selectCheckBox.setVisibility(View.VISIBLE);
+                    view.deleteImpossibleText.setVisibility(View.GONE);
+                    view.deleteCheck.setVisibility(View.VISIBLE);
                     // checkedStates needs an entry for every position. This early return keeps the
                     // checkbox visible.
-                    view.selectCheckBox.setChecked(TimeUpdateFragment.checkedStates.get(view.position).intValue() != 0);
+                    view.deleteCheck.setChecked(TimeSettingDialog.selectedPositions.get(view.position).intValue() != 0);
                     return view;
                 }
             }
-            view.scheduledView.setVisibility(View.VISIBLE);
+            view.deleteImpossibleText.setVisibility(View.VISIBLE);
         } else {
-            view.editPanel.setVisibility(View.GONE);
-            view.scheduledView.setVisibility(View.GONE);
+            view.deleteSelectFrame.setVisibility(View.GONE);
+            view.deleteImpossibleText.setVisibility(View.GONE);
         }
         // Every other path hides the checkbox, so a recycled view does not keep it.
-        view.selectCheckBox.setVisibility(View.GONE);
+        view.deleteCheck.setVisibility(View.GONE);
 
         return view;
     }

@@ -22,8 +22,8 @@ public class ToggleClickListener implements View.OnClickListener
             i = 0;
         }
         this.panel.drugListLayout.setVisibility(i);
-        this.panel.dataHelper.contentLayout.requestLayout();
-        this.panel.dataHelper.contentLayout.invalidate();
+        this.panel.dataHelper.scheduleList.requestLayout();
+        this.panel.dataHelper.scheduleList.invalidate();
         this.panel.listIndex = this.panel.listIndex
                 + 1;
     }

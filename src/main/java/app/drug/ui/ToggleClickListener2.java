@@ -17,24 +17,24 @@ public class ToggleClickListener2 implements View.OnClickListener {
 	public void onClick(View view) {
 		// The state is read back from storage on every click, not taken from the button. Only the
 		// exact value "false" turns the alarm on; any other value turns it off.
-		owner.dayLabel = owner.queryAlarmCheck(owner.schedule.id);
+		owner.dayLabel = owner.queryAlarmCheck(owner.schedule.timeLabel);
 		if (owner.dayLabel.equals("false")) {
 			owner.alarmButton.setBackgroundResource(R.drawable.on_border);
 			owner.alarmButton.setText("on");
 			// setTextColor takes ARGB values: -1 is opaque white and -16777216 is opaque black.
 			owner.alarmButton.setTextColor(-1);
-			owner.updateAlarmCheck(true, owner.dayKey);
+			owner.updateAlarmCheck(true, owner.dayTime);
 
 			// Both branches derive requestCode in the same way from the schedule id.
-			int requestCode = d.c.a.a.d.s.a.L(owner.schedule.id, owner.getContext());
-			String date = owner.schedule.date;
-			// date must start with numeric year and month parts separated by "-". Otherwise
-			// parsing throws.
+			int requestCode = d.c.a.a.d.s.a.L(owner.schedule.timeLabel, owner.getContext());
+			String date = owner.schedule.time;
+			// date (the slot's "HH-mm") must start with numeric hour and minute parts separated by
+			// "-". Otherwise parsing throws.
 			String[] sp = date.split("-");
 			String year = sp[0];
 			String month = sp[1];
 			long calendar = d.c.a.a.d.s.a.i(Integer.parseInt(year), Integer.parseInt(month));
-			calendar = d.c.a.a.d.s.a.k(calendar, d.c.a.a.d.s.a.h(owner.schedule.time, owner.getContext()));
+			calendar = d.c.a.a.d.s.a.k(calendar, d.c.a.a.d.s.a.h(owner.schedule.cycle, owner.getContext()));
 
 			CommonUtils.writeLog("[ListScheduleItemView] " + CommonUtils.formatTimestamp(calendar));
 			d.c.a.a.d.s.a.N(owner.getContext(), requestCode, calendar);
@@ -42,8 +42,8 @@ public class ToggleClickListener2 implements View.OnClickListener {
 			owner.alarmButton.setBackgroundResource(R.drawable.off_border);
 			owner.alarmButton.setText("off");
 			owner.alarmButton.setTextColor(-16777216);
-			owner.updateAlarmCheck(false, owner.dayKey);
-			int requestCode = d.c.a.a.d.s.a.L(owner.schedule.id, owner.getContext());
+			owner.updateAlarmCheck(false, owner.dayTime);
+			int requestCode = d.c.a.a.d.s.a.L(owner.schedule.timeLabel, owner.getContext());
 			d.c.a.a.d.s.a.Q(owner.getContext(), requestCode);
 		}
 		owner.clickCount++;

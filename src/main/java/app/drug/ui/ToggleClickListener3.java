@@ -2,7 +2,7 @@ package app.drug.ui;
 
 import android.view.View;
 
-import app.alarm.AlarmScheduler;
+import d.c.a.a.d.s.a;
 import app.util.CommonUtils;
 
 import com.jalnefen.drug.trans.R;
@@ -21,29 +21,29 @@ public class ToggleClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
         // The state is read back from the database instead of from the button, so the stored flag
         // decides the direction.
-        view.dayLabel = view.queryAlarmCheck(view.schedule.id);
+        view.dayLabel = view.queryAlarmCheck(view.schedule.timeLabel);
         if (view.dayLabel.equals("false")) {
             view.alarmButton.setBackgroundResource(R.drawable.on_border);
             view.alarmButton.setText("on");
             view.alarmButton.setTextColor(0xFFFFFFFF);
-            view.updateAlarmCheck(true, view.dayKey);
-            int alarmId = AlarmScheduler.getAlarmId(view.schedule.id, view.getContext());
+            view.updateAlarmCheck(true, view.dayTime);
+            int alarmId = a.L(view.schedule.timeLabel, view.getContext());
             // The time must look like "HH-MM", for example "08-30" gives 8 and 30; a value without
             // a dash throws here.
             String[] hhMM = view.schedule.time.split("-");
             String hh = hhMM[0];
             String mm = hhMM[1];
-            long triggerTime = AlarmScheduler.toTimeMillis(Integer.parseInt(hh), Integer.parseInt(mm));
-            long nextTime = AlarmScheduler.nextTriggerTime(triggerTime, AlarmScheduler.getStartMillis(view.schedule.startDate, view.getContext()));
+            long triggerTime = a.i(Integer.parseInt(hh), Integer.parseInt(mm));
+            long nextTime = a.k(triggerTime, a.h(view.schedule.cycle, view.getContext()));
             CommonUtils.writeLog("[ListScheduleItemView] " + CommonUtils.formatTimestamp(nextTime));
-            AlarmScheduler.setAlarm(view.getContext(), alarmId, nextTime);
+            a.N(view.getContext(), alarmId, nextTime);
         } else {
             view.alarmButton.setBackgroundResource(R.drawable.off_border);
             view.alarmButton.setText("off");
             view.alarmButton.setTextColor(0xFF000000);
-            view.updateAlarmCheck(false, view.dayKey);
-            int alarmId = AlarmScheduler.getAlarmId(view.schedule.id, view.getContext());
-            AlarmScheduler.cancelAlarm(view.getContext(), alarmId);
+            view.updateAlarmCheck(false, view.dayTime);
+            int alarmId = a.L(view.schedule.timeLabel, view.getContext());
+            a.Q(view.getContext(), alarmId);
         }
         // Counted on both branches, so it counts taps rather than switch-ons.
         view.clickCount++;

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.jalnefen.drug.trans.MainActivity;
 
-import d.c.a.a.k.f_2;
-import d.c.b.t.d0.b_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.UploadTask;
 
-public class UploadCompleteHandler implements f_2 {
+public class UploadCompleteHandler implements OnSuccessListener<UploadTask.TaskSnapshot> {
 
     public final MainActivity activity;
 
@@ -20,10 +20,7 @@ public class UploadCompleteHandler implements f_2 {
     }
 
     @Override
-    public void d(Object o) {
-        // The argument must be a b_2. Otherwise the cast throws before the dialog is dismissed,
-        // leaving it on screen.
-        b_2 result = (b_2) o;
+    public void onSuccess(UploadTask.TaskSnapshot result) {
         dialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), "업로드 완료!", Toast.LENGTH_SHORT).show();
     }

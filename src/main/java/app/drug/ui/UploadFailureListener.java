@@ -3,9 +3,10 @@ package app.drug.ui;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.jalnefen.drug.trans.MainActivity;
 
-public class UploadFailureListener implements d.c.a.a.k.e_2 {
+public class UploadFailureListener implements OnFailureListener {
 
     public final MainActivity activity;
     public final ProgressDialog progressDialog;
@@ -15,7 +16,7 @@ public class UploadFailureListener implements d.c.a.a.k.e_2 {
     }
 
     @Override
-    public void c(Exception e) {
+    public void onFailure(Exception e) {
         // The dialog is dismissed before the toast. The toast uses the application context rather
         // than the activity.
         progressDialog.dismiss();

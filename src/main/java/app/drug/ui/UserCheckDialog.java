@@ -16,8 +16,9 @@ import com.jalnefen.drug.trans.R;
 
 /**
  * Dialog over MainActivity with two buttons. Confirm copies the stored user row into the
- * "user_information" preferences and calls onStart. Cancel empties the app tables, calls onStart,
- * and then seeds default reminder times and FAQ rows unless they were seeded before.
+ * "user_information" preferences and calls onUserListInserted. Cancel empties the app tables,
+ * calls onUserListInserted, and then seeds default reminder times and FAQ rows unless they were
+ * seeded before.
  */
 public class UserCheckDialog extends Dialog {
 
@@ -159,7 +160,7 @@ public class UserCheckDialog extends Dialog {
 				// same reference.
 				ScheduleCallbacks tempCallbacks = listener;
 				if (tempCallbacks != null) 
-					tempCallbacks.onStart ( ); 
+					tempCallbacks.onUserListInserted ( ); 
 				
 				dismiss ( );
 			}			
@@ -210,7 +211,7 @@ public class UserCheckDialog extends Dialog {
 				// at that moment those tables may still be empty.
 				ScheduleCallbacks tempCallbacks = listener;
 				if (tempCallbacks != null) 
-					tempCallbacks.onStart ( ); 
+					tempCallbacks.onUserListInserted ( ); 
 				
 				/**
 				 * 3. ReminderDatabase에 저장된것도 기본 세팅

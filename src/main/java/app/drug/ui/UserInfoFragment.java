@@ -46,7 +46,27 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.drive.Drive;
+import com.google.android.gms.drive.DriveApi;
+import com.google.android.gms.drive.DriveClient;
+import com.google.android.gms.drive.DriveContents;
+import com.google.android.gms.drive.DriveFile;
+import com.google.android.gms.drive.DriveFolder;
+import com.google.android.gms.drive.DriveResourceClient;
+import com.google.android.gms.drive.query.Filters;
+import com.google.android.gms.drive.query.Query;
+import com.google.android.gms.drive.query.SearchableField;
+import com.google.android.gms.drive.query.SortOrder;
+import com.google.android.gms.drive.query.SortableField;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.jalnefen.drug.trans.MainActivity;
 import com.jalnefen.drug.trans.PinActivity;
 import com.jalnefen.drug.trans.R;
@@ -170,9 +190,9 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
 
     public AsyncTask<Integer, String, Integer> downloadTask;
 
-    public d.c.a.a.e.d_2 driveClient;
-    public d.c.a.a.e.i_2 driveResourceClient;
-    public d.c.a.a.d.m.e_2 driveApi;
+    public DriveClient driveClient;
+    public DriveResourceClient driveResourceClient;
+    public GoogleApiClient driveApi;
 
 
     public String imageSource = "basic_image";
@@ -319,7 +339,7 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
                 }
 
                 if (isEncrypted) {
-                    nickName = AesCipher.encrypt(nickName);
+                    nickName = AesCipher.decrypt(nickName);
                     transplantType = AesCipher.decrypt(transplantType);
                 } else {
                     migrateEncryptedData();
@@ -342,7 +362,7 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
         // check.
         callback.onScheduleSaved(nickName, transplantType, transplantDay, scheduleDay, scheduleTime, beforeScheduleDay, beforeScheduleTime);
         if (callback != null) {
-            callback.onStart();
+            callback.onUserListInserted();
         }
 
         // 사용자 이미지 파일이 있으면 표시하고, 없으면 이식 종류별 기본 이미지 표시
@@ -401,7 +421,7 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
 
         if(!transplantType.equals("폐 이식")) {
             if (callback != null) {
-                callback.onStart();
+                callback.onUserListInserted();
             }
 
             int listSize = scheduleItems.size();
@@ -587,74 +607,59 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
     }
 
 
-    public final d.c.a.a.d.m.l<d.c.a.a.e.c_2.a> uploadCallback =
-            new d.c.a.a.d.m.l<d.c.a.a.e.c_2.a>() {
+    public final ResultCallback<DriveApi.DriveContentsResult> uploadCallback =
+            new ResultCallback<DriveApi.DriveContentsResult>() {
                 @Override
-                public void a(d.c.a.a.e.c_2.a result) {
+                public void onResult(DriveApi.DriveContentsResult result) {
                     Toast.makeText(getContext(), "구글 드라이브에서\n파일 존재 여부를 확인중입니다.", Toast.LENGTH_LONG).show();
                     CommonUtils.logInfo("Fragment1", "contentsCallback called");
                     // The toast appears for every result, but only a successful one goes on to the
                     // file search.
-                    if (result.r().s()) {
+                    if (result.getStatus().isSuccess()) {
                         DownloadFromGoogleDrive(result);
                     }
                 }
             };
 
     // 구글 드라이브에서 DB 파일 이름으로 파일을 찾는 함수
-    public void DownloadFromGoogleDrive(d.c.a.a.e.c_2.a result) {
+    public void DownloadFromGoogleDrive(DriveApi.DriveContentsResult result) {
         CommonUtils.logInfo("Fragment1", "DownloadFromGoogleDrive");
 
-        d.c.a.a.e.e_2 driveContents = result.r().s() ? result.k() : null;
+        DriveContents driveContents = result.getStatus().isSuccess() ? result.getDriveContents() : null;
 
         if(driveContents != null) {
             // 제목 오름차순 정렬
-            ArrayList<d.c.a.a.e.o.f.g_2> sortOrders = new ArrayList<>();
-            d.c.a.a.e.n.b_2 titleField = d.c.a.a.e.o.e_2.a;
-            sortOrders.add(new d.c.a.a.e.o.f.g_2(titleField.j(), false));
-            d.c.a.a.e.o.d_2 sortOrder = new d.c.a.a.e.o.d_2(sortOrders, false);
+            SortOrder sortOrder = new SortOrder.Builder().addSortDescending(SortableField.TITLE).build();
 
             // 제목이 dbName과 같은 파일 필터
-            ArrayList<d.c.a.a.e.o.a> filters = new ArrayList<>();
-            List emptyList = Collections.emptyList();
-            Set emptySet = Collections.emptySet();
-            d.c.a.a.e.n.d_2 titleSearchField = d.c.a.a.e.o.c_2.a;
             String fileName = dbName;
-            b.a.k.u.n(titleSearchField, "Field may not be null.");
-            b.a.k.u.n(fileName, "Value may not be null.");
-            d.c.a.a.e.o.f.c_2 titleFilter = new d.c.a.a.e.o.f.c_2<>(d.c.a.a.e.o.f.v.d, titleSearchField, fileName);
-            b.a.k.u.n(titleFilter, "Filter may not be null.");
-            if (!((Object) titleFilter instanceof d.c.a.a.e.o.f.r)) {
-                filters.add(titleFilter);
-            }
+            Query query = new Query.Builder()
+                    .addFilter(Filters.eq(SearchableField.TITLE, fileName))
+                    .setSortOrder(sortOrder)
+                    .build();
 
-            d.c.a.a.e.o.b_2 query = new d.c.a.a.e.o.b_2(new d.c.a.a.e.o.f.p(d.c.a.a.e.o.f.v.e,
-                    (Iterable) filters), null, sortOrder, emptyList, false, emptySet, false, null);
-
-            if (d.c.a.a.e.b_2.j != null) {
-                new d.c.a.a.h.g.e_2(null, query);
-                throw null;
-            }
-            throw null;
+            // The query result is not handed to any callback (none is left in the code).
+            Drive.DriveApi.query(driveApi, query);
+            return;
         }
 
         Toast.makeText(getContext(), "DriveContents error", Toast.LENGTH_LONG).show();
     }
 
 
-    public d.c.a.a.d.m.l<d.c.a.a.e.c_2.a> downloadCallback =
-            new d.c.a.a.d.m.l<d.c.a.a.e.c_2.a>() {
+    public ResultCallback<DriveApi.DriveContentsResult> downloadCallback =
+            new ResultCallback<DriveApi.DriveContentsResult>() {
                 @Override
-                public void a(d.c.a.a.e.c_2.a driveContentsResult) {
+                public void onResult(DriveApi.DriveContentsResult driveContentsResult) {
                     CommonUtils.logInfo("Fragment1", "driveContentsCallback");
-                    if (driveContentsResult.r().s()) {
-                        d.c.a.a.e.e_2 driveContents = driveContentsResult.k();
+                    if (driveContentsResult.getStatus().isSuccess()) {
+                        DriveContents driveContents = driveContentsResult.getDriveContents();
 
 
                         InputStream input;
                         OutputStream output;
                         try {
-                            input = driveContents.q();
+                            input = driveContents.getInputStream();
                             // The downloaded contents overwrite any file named
                             // ReminderDatabase.databaseName in the external storage root. The copy
                             // moves 8 KB at a time until read returns 0 or -1.
@@ -671,7 +676,7 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
                             output.close();
                             input.close();
 
-                            driveContents.r(driveApi);
+                            driveContents.discard(driveApi);
                             // After the copy, DownloadTask is started with 100 and loadUserInfo
                             // rereads the user table from the new file.
                             downloadTask = new DownloadTask(getContext()).execute(new Integer[]{Integer.valueOf(100)});
@@ -1642,20 +1647,19 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
         fragment.startActivityForResult(intent, PICK_FROM_ALBUM);
     }
 
-    public static void createFileInFolder(UserInfoFragment fragment, d.c.a.a.e.g_2 folder) {
+    public static void createFileInFolder(UserInfoFragment fragment, DriveFolder folder) {
         CommonUtils.logInfo("Fragment1", "createFileInFolder() called.");
-        d.c.a.a.d.m.d_2 resourceClient = (d.c.a.a.h.g.u) fragment.driveResourceClient;
-        b.a.k.u.e(true, "Contents can only be created in MODE_WRITE_ONLY or MODE_READ_WRITE.");
-        d.c.a.a.k.h_2 task = resourceClient.h(1, new d.c.a.a.h.g.w()).i(new CreateFileContinuation(fragment, folder));
-        task.f(fragment.getActivity(), new CreateFileSuccessListener(fragment));
-        task.c(fragment.getActivity(), new CreateFileFailureListener(fragment));
+        DriveResourceClient resourceClient = fragment.driveResourceClient;
+        Task<DriveFile> task = resourceClient.createContents().continueWithTask(new DriveExportTask(fragment, folder));
+        task.addOnSuccessListener(fragment.getActivity(), new UploadCallback(fragment));
+        task.addOnFailureListener(fragment.getActivity(), new FileErrorHandler(fragment));
     }
 
     public static void createFolder(UserInfoFragment fragment) {
         CommonUtils.logInfo("Fragment1", "createFolder() called.");
-        d.c.a.a.k.h_2 task = ((d.c.a.a.h.g.u) fragment.driveResourceClient).h(0, new d.c.a.a.h.g.v()).i(new CreateFolderContinuation(fragment));
-        task.f(fragment.getActivity(), new CreateFolderSuccessListener(fragment));
-        task.c(fragment.getActivity(), new CreateFolderFailureListener(fragment));
+        Task<DriveFolder> task = fragment.driveResourceClient.getRootFolder().continueWithTask(new DriveFolderCreator(fragment));
+        task.addOnSuccessListener(fragment.getActivity(), new FolderCreatedCallback(fragment));
+        task.addOnFailureListener(fragment.getActivity(), new FolderCreateFailureListener(fragment));
     }
 
     // 이미지 파일 생성
@@ -1735,40 +1739,35 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
         switch(requestCode) {
             case REQUEST_CODE_SIGN_IN:
                 CommonUtils.logInfo("Fragment1", "REQUEST_CODE_SIGN_IN");
-                d.c.a.a.k.h_2<GoogleSignInAccount> googleSignInAccountTask = b.a.k.u.g0(data);
-                if (googleSignInAccountTask.n()) {
-                    GoogleSignInAccount gAccount = googleSignInAccountTask.k();
+                Task<GoogleSignInAccount> googleSignInAccountTask = GoogleSignIn.getSignedInAccountFromIntent(data);
+                if (googleSignInAccountTask.isSuccessful()) {
+                    GoogleSignInAccount gAccount = googleSignInAccountTask.getResult();
 
                     FragmentActivity activity1 = getActivity();
-                    d.c.a.a.e.b_2.a(gAccount);
 
-                    driveClient = new d.c.a.a.h.g.m(activity1, new d.c.a.a.e.b_2.a(gAccount));
+                    driveClient = Drive.getDriveClient(activity1, gAccount);
                     String message = "mDriveClient = " + driveClient;
 
-                    d.c.a.a.k.h_2 driveApiTask = ((d.c.a.a.h.g.m) driveClient).h(1, new d.c.a.a.h.g.n());
+                    Task<Void> driveApiTask = driveClient.requestSync();
 
-                    driveApiTask.f(getActivity(), new DriveApiSuccessListener(this, gAccount));
-                    driveApiTask.c(getActivity(), new DriveApiFailureListener(this));
+                    driveApiTask.addOnSuccessListener(getActivity(), new DriveSyncSuccessListener(this, gAccount));
+                    driveApiTask.addOnFailureListener(getActivity(), new DriveSyncCallback(this));
                     return;
                 }
                 CommonUtils.showToast(getContext(),"구글 계정에 접속할 수 없습니다.");
                 return;
             case REQUEST_CODE_DRIVE_DOWNLOAD:
-                if (b.a.k.u.g0(data).n()) {
+                if (GoogleSignIn.getSignedInAccountFromIntent(data).isSuccessful()) {
                     throw null;
                 }
                 CommonUtils.logDebug("Fragment1", "Sign-in failed.");
                 CommonUtils.showToast(getContext(),"구글 계정에 접속할 수 없습니다.");
                 return;
             case RC_SIGN_IN:
-                d.c.a.a.b.a.e.c_2 result = d.c.a.a.b.a.e.d.h_2.a(data);
-                if(result.c.s()) {
-                    String idToken = result.d.e;
-                    if (idToken == null) {
-                        throw new IllegalArgumentException("Must specify an idToken or an accessToken.");
-                    }
-                    d.c.b.k.s.t(idToken, "idToken");
-                    d.c.b.k.s.t(null, "accessToken");
+                GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+                if(result.isSuccess()) {
+                    String idToken = result.getSignInAccount().getIdToken();
+                    AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
                     throw null;
                 }
                 userId = "";

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.jalnefen.drug.trans.R;
 
 /**
- * One row of the educational video list. video starts null, and nameText and videoButton come from
+ * One row of the educational video list. item starts null, and nameText and videoButton come from
  * the inflated layout, so those IDs must exist there.
  */
 public class VideoItemView extends LinearLayout {
@@ -17,7 +17,7 @@ public class VideoItemView extends LinearLayout {
 
     public TextView nameText;
     public Button videoButton;
-    public VideoItem video = null;
+    public VideoItem item = null;
 
     public VideoItemView(Context context){
         super(context);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.text.BundleBuilder;
+import app.util.BundleBuilder;
 import app.util.CommonUtils;
 import com.jalnefen.drug.trans.EducationPlayVideo;
 

@@ -9,7 +9,7 @@ import app.util.CommonUtils;
 
 /**
  * Save handler for ConditionDialog. It checks the required fields, encrypts three values with
- * AesCipher, inserts one TABLE_CONDITION row for selectedDate, then refreshes the host that opened
+ * AesCipher, inserts one conditionTable row for selectedDate, then refreshes the host that opened
  * the dialog.
  */
 public class VitalSaveListener implements View.OnClickListener
@@ -49,13 +49,13 @@ public class VitalSaveListener implements View.OnClickListener
 
             boolean success = false;
             ReminderDatabase db = ReminderDatabase.getInstance(dialog.getContext());
-            String vitalTimeNwvVal = AesCipher.encrypt(dialog.timeText);
-            String urineVal = AesCipher.encrypt(dialog.urineText);
-            String memoVal = AesCipher.encrypt(dialog.memoText);
+            String vitalTimeNwvVal = AesCipher.encryptQuietly(dialog.timeText);
+            String urineVal = AesCipher.encryptQuietly(dialog.urineText);
+            String memoVal = AesCipher.encryptQuietly(dialog.memoText);
 
             // The columns do not match the field names: blood_pressure gets timeText, kg gets
             // urineText and urine gets memoText.
-            String sql = "insert into " + ReminderDatabase.TABLE_CONDITION +
+            String sql = "insert into " + ReminderDatabase.conditionTable +
                     "( day, blood_pressure, kg ,urine ) " +
                     "VALUES ('" + day + "', '" +
                     vitalTimeNwvVal + "', '" +
@@ -66,11 +66,11 @@ public class VitalSaveListener implements View.OnClickListener
                 success = db.execute(sql);
                 if (success)
                 {
-                    CommonUtils.showActivityToast(dialog.host.i(), "저장 되었습니다.");
+                    CommonUtils.showActivityToast(dialog.host.getActivity(), "저장 되었습니다.");
                 }
                 else
                 {
-                    CommonUtils.showActivityToast(dialog.host.i(), "저장에 실패하였습니다.");
+                    CommonUtils.showActivityToast(dialog.host.getActivity(), "저장에 실패하였습니다.");
                 }
             }
             catch (Exception e)

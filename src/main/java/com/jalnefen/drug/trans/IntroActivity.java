@@ -53,9 +53,9 @@ public class IntroActivity extends AppCompatActivity {
         viewPager.setAdapter(slideAdapter);
 
         // Set slide count!
-        slideCount = slideAdapter.slides.length;
+        slideCount = slideAdapter.introImages.length;
 
-        System.out.println("slideAdapter + getCount() 개수 : "+slideAdapter.slides.length);
+        System.out.println("slideAdapter + getCount() 개수 : "+slideAdapter.introImages.length);
 
         // Create dots according to slide count!
         dots = new ImageView[slideCount];

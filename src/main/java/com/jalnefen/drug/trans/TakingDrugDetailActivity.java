@@ -152,8 +152,14 @@ public class TakingDrugDetailActivity extends Activity implements MainActivity.B
             e.getMessage();
         }
 
+        // A name that matches no row leaves nothing to show.
+        if (this.pillSummaries.isEmpty()) {
+            finish();
+            return;
+        }
+
         // Only the first row supplies the shared fields (category, component, storage, effect,
-        // usage, side effects, cautions); at least one row must have been collected.
+        // usage, side effects, cautions).
         this.category = this.pillSummaries.get(0).category;
         this.pillMg = this.pillSummaries.get(0).pillMg;
         this.component = (this.pillSummaries.get(0).component);

@@ -30,7 +30,7 @@ import app.drug.ui.DrugInfo;
 import app.drug.reminder.core.DrugListAdapter;
 import app.drug.ui.DrugListItem;
 import app.util.CommonUtils;
-import app.care.alarm.base.device.schedule.AlarmScheduler;
+import d.c.a.a.d.s.a;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -338,7 +338,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
 
             for(int i = 0; i < requestCodes.size();i++){
 
-                AlarmScheduler.cancelAlarm(getApplicationContext(), Integer.parseInt(requestCodes.get(i).toString()));
+                a.Q(getApplicationContext(), Integer.parseInt(requestCodes.get(i).toString()));
 
                 // requestCode로 time값 불러오기
                 String get_time = findUniqueTimeByRequestCode(Integer.parseInt(requestCodes.get(i).toString()));
@@ -368,7 +368,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
                 String[] parts = scheduleTime.split("-");
 
                 long trigger_time = 0;
-                trigger_time = AlarmScheduler.computeTriggerTime(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
+                trigger_time = a.i(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
 
                 CommonUtils.formatTimestamp(trigger_time);
 
@@ -396,7 +396,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
                     String err = e.getMessage();
                 }
 
-                long schedule_cycle = AlarmScheduler.parseCycleMillis(detrytpt_schedule_cycle,getApplicationContext());
+                long schedule_cycle = a.h(detrytpt_schedule_cycle,getApplicationContext());
 
                 trigger_time += schedule_cycle;
 
@@ -406,7 +406,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
                 // 259,200,000 / 86,400,000 shows "3일". The divisor 86,400,000 fits in an int.
                 CommonUtils.writeLog("[TakingScreenActivity] [reSetAlarm] " + CommonUtils.formatTimestamp(trigger_time) + " / cycle : " + schedule_cycle/ (1000 * 60 * 60 * 24) + "일" + " / requestCode : " + requestCodes.get(i).toString() + " / time : " + get_time);
 
-                AlarmScheduler.setAlarm(getApplicationContext(), Integer.parseInt(requestCodes.get(i).toString()),trigger_time);
+                a.N(getApplicationContext(), Integer.parseInt(requestCodes.get(i).toString()),trigger_time);
 
             }
         }
@@ -650,7 +650,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
             // is compared as the yyyyMMdd number in nowDateIntVal.
             while (CommonUtils.dateToIntYmd(lastDateCal.getTime()) <= nowDateIntVal) {
 
-                lastDate = CommonUtils.dateTimeFormat.format(lastDateCal.getTime());
+                lastDate = CommonUtils.dateFormat.format(lastDateCal.getTime());
 
                 ReminderDatabase rd2 = ReminderDatabase.getInstance(this.getApplicationContext());
                 // 해당 날짜의 복용 체크 데이터가 이미 있는지 확인
@@ -686,27 +686,27 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
                         try {
 
                             String parseDate = lastDate;
-                            destTime = CommonUtils.dateTimeFormat.parse(parseDate).getTime();
+                            destTime = CommonUtils.dateFormat.parse(parseDate).getTime();
 
                             String parseDate2 = schedules.get(j).cycleBaseDay;
 
                             if(schedules.get(j).cycleBaseDay != null && schedules.get(j).cycleBaseDay.length() != 0){
-                                baseForCycle = CommonUtils.dateTimeFormat.parse(parseDate2).getTime();
+                                baseForCycle = CommonUtils.dateFormat.parse(parseDate2).getTime();
                             }
 
                             if (schedules.get(j).startDay.length() == 0 || schedules.get(j).startDay == null) {
                                 no_start_day = 0;
                                 no_end_day = 0;
                             } else {
-                                no_start_day = CommonUtils.dateTimeFormat.parse(schedules.get(j).startDay).getTime();
-                                no_end_day = CommonUtils.dateTimeFormat.parse(schedules.get(j).endDay).getTime();
+                                no_start_day = CommonUtils.dateFormat.parse(schedules.get(j).startDay).getTime();
+                                no_end_day = CommonUtils.dateFormat.parse(schedules.get(j).endDay).getTime();
                             }
 
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
 
-                        schedule_cycle = AlarmScheduler.parseCycleMillis(schedules.get(j).cycle,getApplicationContext());
+                        schedule_cycle = a.h(schedules.get(j).cycle,getApplicationContext());
 
                         // No start day means the cycle is counted from cycleBaseDay. For example,
                         // with a 2-day cycle, the base day plus 4 days gives 4 % 2 = 0 and is
@@ -844,7 +844,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
                 for(int i = 0; i < requestCodes.size();i++){
                     String time = findUniqueTimeByRequestCode(Integer.parseInt(requestCodes.get(i).toString()));
                     CommonUtils.writeLog("[TakingScreenActivity] [alarmAfterFiveMinuteButton Click]" + " requestCode : " + requestCodes.get(i).toString() + " / time : " + time);
-                    AlarmScheduler.removeAlarm(getApplicationContext(), Integer.parseInt(requestCodes.get(i).toString()));
+                    a.removeAlarm(getApplicationContext(), Integer.parseInt(requestCodes.get(i).toString()));
                 }
 
                 // 알람 종료
@@ -1050,7 +1050,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
         stopAlarm();
 
         // Skipped when a button already handled the alarm. Leaving the screen any other way
-        // removes every alarm shown here.
+        // snoozes every alarm shown here for five minutes.
         if(!CommonUtils.debugMode) {
 
             for(int i = 0; i < requestCodes.size();i++){
@@ -1058,7 +1058,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
                 requestCodes.get(i).toString();
                 String time = findUniqueTimeByRequestCode(Integer.parseInt(requestCodes.get(i).toString()));
                 CommonUtils.writeLog("[TakingScreenActivity] [onStop Called]" + " requestCode : " + requestCodes.get(i).toString() + " / time : " + time);
-                AlarmScheduler.removeAlarm(getApplicationContext(), Integer.parseInt(requestCodes.get(i).toString()));
+                a.removeAlarm(getApplicationContext(), Integer.parseInt(requestCodes.get(i).toString()));
             }
         }
 

@@ -29,7 +29,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.common.BundleBuilder;
+import app.util.BundleBuilder;
 import app.drug.ui.AppDownloadListener;
 import app.drug.ui.UpdateCancelListener;
 import app.drug.ui.UpdateConfirmListener;

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for com.google.firebase.storage.OnProgressListener (Firebase Storage is not served).
+ */
+package com.google.firebase.storage;
+
+public interface OnProgressListener<T> {
+    void onProgress(T snapshot);
+}
