@@ -122,19 +122,19 @@ public class BundleBuilder {
     }
 
     public static String firstImagePath(ScheduleItem item, StringBuilder builder, String extension) {
-        return build(builder, item.getImageName1(), extension);
+        return build(builder, item.getDrugImage1(), extension);
     }
 
     public static String secondImagePath(ScheduleItem item, StringBuilder builder, String extension) {
-        return build(builder, item.getImageName2(), extension);
+        return build(builder, item.getDrugImage2(), extension);
     }
 
     public static String thirdImagePath(ScheduleItem item, StringBuilder builder, String extension) {
-        return build(builder, item.getImageName3(), extension);
+        return build(builder, item.getDrugImage3(), extension);
     }
 
     public static String fourthImagePath(ScheduleItem item, StringBuilder builder, String extension) {
-        return build(builder, item.getImageName4(), extension);
+        return build(builder, item.getDrugImage4(), extension);
     }
 
     public static String appendDrugImage1(ScheduleItem item, StringBuilder builder, String extension) {

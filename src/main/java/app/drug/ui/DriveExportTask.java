@@ -43,7 +43,7 @@ public class DriveExportTask implements Continuation<DriveContents, Task<DriveFi
 		String dbPath = BundleBuilder.appendTwo(path.append(File.separator).append(".db"), File.separator, "drug.db");
 		File sourceFile = new File(dbPath);
 		OutputStream outputStream = contents.getOutputStream();
-		// A missing file throws here, before the try block, and the exception leaves a().
+		// A missing file throws here, before the try block, and the exception leaves then().
 		FileInputStream inputStream = new FileInputStream(sourceFile);
 
 		try {

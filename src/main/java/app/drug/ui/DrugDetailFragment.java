@@ -126,7 +126,7 @@ public class DrugDetailFragment extends Fragment implements MainActivity.BackPre
         sideEffectView = rootView.findViewById(R.id.PILL_SIDEEFFECT);
         cautionView = rootView.findViewById(R.id.PILL_CAUTION);
 
-        SharedPreferences sharedPreferences = this.l().getSharedPreferences("user_information", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = this.getContext().getSharedPreferences("user_information", Context.MODE_PRIVATE);
         transplantType = sharedPreferences.getString("transplant_type", "null");
 
         drugLayout1 = rootView.findViewById(R.id.drug_layout1);

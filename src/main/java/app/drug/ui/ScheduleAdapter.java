@@ -65,9 +65,9 @@ public class ScheduleAdapter extends BaseAdapter {
 	    } else {
 	      scheduleView = (ScheduleItemView2) convertView;
 	    }
-	    // Must be assigned before the image helpers run, because they read view.schedule and
+	    // Must be assigned before the image helpers run, because they read view.scheduleItem and
 	    // not item.
-	    scheduleView.schedule = item;
+	    scheduleView.scheduleItem = item;
 	    scheduleView.dataHelper = dataHelper;
 	    
 	    // Ends between 1 and 10. Slot 1 is always shown, even when name 1 is empty. Every name
@@ -88,7 +88,7 @@ public class ScheduleAdapter extends BaseAdapter {
 			scheduleView.drugLayout9.setVisibility(View.GONE);
 			scheduleView.drugLayout10.setVisibility(View.GONE);
 			drgCount = 1;
-	    } else if(scheduleView.schedule.getDrugName3().equals("")) {
+	    } else if(scheduleView.scheduleItem.getDrugName3().equals("")) {
 	    	scheduleView.drugImage1.setImageURI(Uri.fromFile(new File(drgImageFileNames(scheduleView))));
 	    	scheduleView.drugImage2.setImageURI(Uri.fromFile(new File(drgImageNames(scheduleView))));
 			scheduleView.drugLayout1.setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ public class ScheduleAdapter extends BaseAdapter {
 			scheduleView.drugLayout9.setVisibility(View.GONE);
 			scheduleView.drugLayout10.setVisibility(View.GONE);
 			drgCount = 2;
-	    } else if(scheduleView.schedule.getDrugName4().equals("")) {
+	    } else if(scheduleView.scheduleItem.getDrugName4().equals("")) {
 	    	scheduleView.drugImage1.setImageURI(Uri.fromFile(new File(drgImageFileNames(scheduleView))));
 	    	scheduleView.drugImage2.setImageURI(Uri.fromFile(new File(drgImageNames(scheduleView))));
 	    	scheduleView.drugImage3.setImageURI(Uri.fromFile(new File(drgImageNames2(scheduleView))));
@@ -117,7 +117,7 @@ public class ScheduleAdapter extends BaseAdapter {
 			scheduleView.drugLayout9.setVisibility(View.GONE);
 			scheduleView.drugLayout10.setVisibility(View.GONE);
 			drgCount = 3;
-	    } else if(scheduleView.schedule.getDrugName5().equals("")) {
+	    } else if(scheduleView.scheduleItem.getDrugName5().equals("")) {
 	    	scheduleView.drugImage1.setImageURI(Uri.fromFile(new File(drgImageFileNames(scheduleView))));
 	    	scheduleView.drugImage2.setImageURI(Uri.fromFile(new File(drgImageNames(scheduleView))));
 	    	scheduleView.drugImage3.setImageURI(Uri.fromFile(new File(drgImageNames2(scheduleView))));
@@ -133,7 +133,7 @@ public class ScheduleAdapter extends BaseAdapter {
 			scheduleView.drugLayout9.setVisibility(View.GONE);
 			scheduleView.drugLayout10.setVisibility(View.GONE);
 			drgCount = 4;
-	    } else if(scheduleView.schedule.getDrugName6().equals("")) {
+	    } else if(scheduleView.scheduleItem.getDrugName6().equals("")) {
 	    	scheduleView.drugImage1.setImageURI(Uri.fromFile(new File(drgImageFileNames(scheduleView))));
 	    	scheduleView.drugImage2.setImageURI(Uri.fromFile(new File(drgImageNames(scheduleView))));
 	    	scheduleView.drugImage3.setImageURI(Uri.fromFile(new File(drgImageNames2(scheduleView))));
@@ -152,7 +152,7 @@ public class ScheduleAdapter extends BaseAdapter {
 			scheduleView.drugLayout9.setVisibility(View.GONE);
 			scheduleView.drugLayout10.setVisibility(View.GONE);
 			drgCount = 5;
-	    } else if(scheduleView.schedule.getDrugName7().equals("")) {
+	    } else if(scheduleView.scheduleItem.getDrugName7().equals("")) {
 	    	scheduleView.drugImage1.setImageURI(Uri.fromFile(new File(drgImageFileNames(scheduleView))));
 	    	scheduleView.drugImage2.setImageURI(Uri.fromFile(new File(drgImageNames(scheduleView))));
 	    	scheduleView.drugImage3.setImageURI(Uri.fromFile(new File(drgImageNames2(scheduleView))));
@@ -170,7 +170,7 @@ public class ScheduleAdapter extends BaseAdapter {
 			scheduleView.drugLayout9.setVisibility(View.GONE);
 			scheduleView.drugLayout10.setVisibility(View.GONE);
 			drgCount = 6;
-	    } else if(scheduleView.schedule.getDrugName8().equals("")) {
+	    } else if(scheduleView.scheduleItem.getDrugName8().equals("")) {
 	    	scheduleView.drugImage1.setImageURI(Uri.fromFile(new File(drgImageFileNames(scheduleView))));
 	    	scheduleView.drugImage2.setImageURI(Uri.fromFile(new File(drgImageNames(scheduleView))));
 	    	scheduleView.drugImage3.setImageURI(Uri.fromFile(new File(drgImageNames2(scheduleView))));
@@ -189,7 +189,7 @@ public class ScheduleAdapter extends BaseAdapter {
 			scheduleView.drugLayout9.setVisibility(View.GONE);
 			scheduleView.drugLayout10.setVisibility(View.GONE);
 			drgCount = 7;
-	    } else if(scheduleView.schedule.getDrugName9().equals("")) {
+	    } else if(scheduleView.scheduleItem.getDrugName9().equals("")) {
 	    	scheduleView.drugImage1.setImageURI(Uri.fromFile(new File(drgImageFileNames(scheduleView))));
 	    	scheduleView.drugImage2.setImageURI(Uri.fromFile(new File(drgImageNames(scheduleView))));
 	    	scheduleView.drugImage3.setImageURI(Uri.fromFile(new File(drgImageNames2(scheduleView))));
@@ -209,7 +209,7 @@ public class ScheduleAdapter extends BaseAdapter {
 			scheduleView.drugLayout9.setVisibility(View.GONE);
 			scheduleView.drugLayout10.setVisibility(View.GONE);
 			drgCount = 8;
-	    } else if(scheduleView.schedule.getDrugName10().equals("")) {
+	    } else if(scheduleView.scheduleItem.getDrugName10().equals("")) {
 	    	scheduleView.drugImage1.setImageURI(Uri.fromFile(new File(drgImageFileNames(scheduleView))));
 	    	scheduleView.drugImage2.setImageURI(Uri.fromFile(new File(drgImageNames(scheduleView))));
 	    	scheduleView.drugImage3.setImageURI(Uri.fromFile(new File(drgImageNames2(scheduleView))));
@@ -367,22 +367,22 @@ public class ScheduleAdapter extends BaseAdapter {
 	 */
 	private String drgImageFileNames(ScheduleItemView2 view) {
 		StringBuilder builder = new StringBuilder().append(view.imgPath).append(File.separator);
-		return BundleBuilder.appendDrugImage1(view.schedule, builder, ".png");
+		return BundleBuilder.appendDrugImage1(view.scheduleItem, builder, ".png");
 	}
 	
 	private String drgImageNames(ScheduleItemView2 view) {
 		StringBuilder builder = new StringBuilder().append(view.imgPath).append(File.separator);
-		return BundleBuilder.appendDrugImage2(view.schedule, builder, ".png");
+		return BundleBuilder.appendDrugImage2(view.scheduleItem, builder, ".png");
 	}
 	
 	private String drgImageNames2(ScheduleItemView2 view) {
 		StringBuilder builder = new StringBuilder().append(view.imgPath).append(File.separator);
-		return BundleBuilder.appendDrugImage3(view.schedule, builder, ".png");
+		return BundleBuilder.appendDrugImage3(view.scheduleItem, builder, ".png");
 	}
 	
 	private String drgImageNames3(ScheduleItemView2 view) {
 		StringBuilder builder = new StringBuilder().append(view.imgPath).append(File.separator);
-		return BundleBuilder.appendDrugImage4(view.schedule, builder, ".png");
+		return BundleBuilder.appendDrugImage4(view.scheduleItem, builder, ".png");
 	}
 	
 	/**
@@ -390,26 +390,26 @@ public class ScheduleAdapter extends BaseAdapter {
 	 * ".png".
 	 */
 	private String drgImageNames4(ScheduleItemView2 view) {
-		return view.imgPath + File.separator + view.schedule.getDrugImage5();
+		return view.imgPath + File.separator + view.scheduleItem.getDrugImage5();
 	}
 	
 	private String drgImageNames5(ScheduleItemView2 view) {
-		return view.imgPath + File.separator + view.schedule.getDrugImage6();
+		return view.imgPath + File.separator + view.scheduleItem.getDrugImage6();
 	}
 	
 	private String drgImageNames6(ScheduleItemView2 view) {
-		return view.imgPath + File.separator + view.schedule.getDrugImage7();
+		return view.imgPath + File.separator + view.scheduleItem.getDrugImage7();
 	}
 	
 	private String drgImageNames7(ScheduleItemView2 view) {
-		return view.imgPath + File.separator + view.schedule.getDrugImage8();
+		return view.imgPath + File.separator + view.scheduleItem.getDrugImage8();
 	}
 	
 	private String drgImageNames8(ScheduleItemView2 view) {
-		return view.imgPath + File.separator + view.schedule.getDrugImage9();
+		return view.imgPath + File.separator + view.scheduleItem.getDrugImage9();
 	}
 	
 	private String drgImageNames9(ScheduleItemView2 view) {
-		return view.imgPath + File.separator + view.schedule.getDrugImage10();
+		return view.imgPath + File.separator + view.scheduleItem.getDrugImage10();
 	}
 }

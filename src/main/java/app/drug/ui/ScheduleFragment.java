@@ -619,19 +619,19 @@ public class ScheduleFragment extends Fragment implements MainActivity.BackPress
         if (rows.size() != 0) {
             // Row 0 seeds the first group. Its start time, count and note become the item's
             // primary fields, and later matches fill the numbered slots.
-            String drugCode = rows.get(0).code;
-            String drugName = rows.get(0).name;
-            String drugCategory = rows.get(0).category;
-            String drugDosage = rows.get(0).dosage;
-            String drugFrequency = rows.get(0).frequency;
-            String drugUnit = rows.get(0).unit;
-            String drugMemo= rows.get(0).memo;
+            String drugCode = rows.get(0).time;
+            String drugName = rows.get(0).scheduleTime;
+            String drugCategory = rows.get(0).noStartDay;
+            String drugDosage = rows.get(0).noEndDay;
+            String drugFrequency = rows.get(0).startDay;
+            String drugUnit = rows.get(0).endDay;
+            String drugMemo= rows.get(0).cycle;
 
-            String drugExtra = rows.get(0).extra;
-            String drugDate = rows.get(0).date;
-            String drugStartTime = rows.get(0).startTime;
-            String drugEndTime = rows.get(0).endTime;
-            String drugNote = rows.get(0).note;
+            String drugExtra = rows.get(0).vibrationCheck;
+            String drugDate = rows.get(0).scheduleMusic;
+            String drugStartTime = rows.get(0).drug;
+            String drugEndTime = rows.get(0).count;
+            String drugNote = rows.get(0).image;
             String drugCount = formatDayCount(drugEndTime, drugStartTime);
             String drugTime1 = "", drugCount1 = "", drugNote1 = "";
             String drugTime2 = "", drugCount2 = "", drugNote2 = "";
@@ -646,68 +646,68 @@ public class ScheduleFragment extends Fragment implements MainActivity.BackPress
             // Consecutive rows with the same drug code become one item with up to nine extra times
             for (int i = 0; i < rows.size(); i++) {
                 if (i != 0) {
-                    if (rows.get(i-1).code.equals(rows.get(i).code)) {
+                    if (rows.get(i-1).time.equals(rows.get(i).time)) {
                         // The shared fields and drugEndTime end up holding the values of the last
                         // row in the group, while the primary start time, count and note stay
                         // those of the group's first row.
-                        drugCode = rows.get(i).code;
-                        drugName = rows.get(i).name;
-                        drugCategory = rows.get(i).category;
-                        drugDosage = rows.get(i).dosage;
-                        drugFrequency = rows.get(i).frequency;
-                        drugUnit = rows.get(i).unit;
-                        drugMemo = rows.get(i).memo;
-                        drugExtra = rows.get(i).extra;
-                        drugDate = rows.get(i).date;
+                        drugCode = rows.get(i).time;
+                        drugName = rows.get(i).scheduleTime;
+                        drugCategory = rows.get(i).noStartDay;
+                        drugDosage = rows.get(i).noEndDay;
+                        drugFrequency = rows.get(i).startDay;
+                        drugUnit = rows.get(i).endDay;
+                        drugMemo = rows.get(i).cycle;
+                        drugExtra = rows.get(i).vibrationCheck;
+                        drugDate = rows.get(i).scheduleMusic;
 
                         // The first slot whose time is "" takes this row. A row with an empty
                         // start time leaves its slot "", so the next match lands in the same slot.
                         // A tenth or later matching row still overwrites the shared fields above,
                         // but its time, note and count are dropped.
                         if (drugTime1.equals("")) {
-                            drugTime1 = rows.get(i).startTime;
-                            drugEndTime = rows.get(i).endTime;
-                            drugNote1 = rows.get(i).note;
+                            drugTime1 = rows.get(i).drug;
+                            drugEndTime = rows.get(i).count;
+                            drugNote1 = rows.get(i).image;
                             drugCount1 = formatDayCount(drugEndTime, drugTime1);
                         } else if (drugTime2.equals("")) {
-                            drugTime2 = rows.get(i).startTime;
-                            drugEndTime = rows.get(i).endTime;
-                            drugNote2 = rows.get(i).note;
+                            drugTime2 = rows.get(i).drug;
+                            drugEndTime = rows.get(i).count;
+                            drugNote2 = rows.get(i).image;
                             drugCount2 = formatDayCount(drugEndTime, drugTime2);
                         } else if (drugTime3.equals("")) {
-                            drugTime3 = rows.get(i).startTime;
-                            drugEndTime = rows.get(i).endTime;
-                            drugNote3 = rows.get(i).note;
+                            drugTime3 = rows.get(i).drug;
+                            drugEndTime = rows.get(i).count;
+                            drugNote3 = rows.get(i).image;
                             drugCount3 = formatDayCount(drugEndTime, drugTime3);
                         } else if (drugTime4.equals("")) {
-                            drugTime4 = rows.get(i).startTime;
-                            drugEndTime = rows.get(i).endTime;
-                            drugNote4 = rows.get(i).note;
+                            drugTime4 = rows.get(i).drug;
+                            drugEndTime = rows.get(i).count;
+                            drugNote4 = rows.get(i).image;
                             drugCount4 = formatDayCount(drugEndTime, drugTime4);
                         } else if (drugTime5.equals("")) {
-                            drugTime5 = rows.get(i).startTime;
-                            drugEndTime = rows.get(i).endTime;
-                            drugNote5 = rows.get(i).note;
+                            drugTime5 = rows.get(i).drug;
+                            drugEndTime = rows.get(i).count;
+                            drugNote5 = rows.get(i).image;
                             drugCount5 = formatDayCount(drugEndTime, drugTime5);
                         } else if (drugTime6.equals("")) {
-                            drugTime6 = rows.get(i).startTime;
-                            drugEndTime = rows.get(i).endTime;
-                            drugNote6 = rows.get(i).note;
+                            drugTime6 = rows.get(i).drug;
+                            drugEndTime = rows.get(i).count;
+                            drugNote6 = rows.get(i).image;
                             drugCount6 = formatDayCount(drugEndTime, drugTime6);
                         } else if (drugTime7.equals("")) {
-                            drugTime7 = rows.get(i).startTime;
-                            drugEndTime = rows.get(i).endTime;
-                            drugNote7 = rows.get(i).note;
+                            drugTime7 = rows.get(i).drug;
+                            drugEndTime = rows.get(i).count;
+                            drugNote7 = rows.get(i).image;
                             drugCount7 = formatDayCount(drugEndTime, drugTime7);
                         } else if (drugTime8.equals("")) {
-                            drugTime8 = rows.get(i).startTime;
-                            drugEndTime = rows.get(i).endTime;
-                            drugNote8 = rows.get(i).note;
+                            drugTime8 = rows.get(i).drug;
+                            drugEndTime = rows.get(i).count;
+                            drugNote8 = rows.get(i).image;
                             drugCount8 = formatDayCount(drugEndTime, drugTime8);
                         } else if (drugTime9.equals("")) {
-                            drugTime9 = rows.get(i).startTime;
-                            drugEndTime = rows.get(i).endTime;
-                            drugNote9 = rows.get(i).note;
+                            drugTime9 = rows.get(i).drug;
+                            drugEndTime = rows.get(i).count;
+                            drugNote9 = rows.get(i).image;
                             drugCount9 = formatDayCount(drugEndTime, drugTime9);
                         }
                     } else {
@@ -726,19 +726,19 @@ public class ScheduleFragment extends Fragment implements MainActivity.BackPress
                                 drugTime8, drugCount8, drugNote8,
                                 drugTime9, drugCount9, drugNote9));
 
-                        drugCode = rows.get(i).code;
-                        drugName = rows.get(i).name;
-                        drugCategory = rows.get(i).category;
-                        drugDosage = rows.get(i).dosage;
-                        drugFrequency = rows.get(i).frequency;
-                        drugUnit = rows.get(i).unit;
-                        drugMemo = rows.get(i).memo;
-                        drugExtra = rows.get(i).extra;
-                        drugDate = rows.get(i).date;
+                        drugCode = rows.get(i).time;
+                        drugName = rows.get(i).scheduleTime;
+                        drugCategory = rows.get(i).noStartDay;
+                        drugDosage = rows.get(i).noEndDay;
+                        drugFrequency = rows.get(i).startDay;
+                        drugUnit = rows.get(i).endDay;
+                        drugMemo = rows.get(i).cycle;
+                        drugExtra = rows.get(i).vibrationCheck;
+                        drugDate = rows.get(i).scheduleMusic;
 
-                        drugStartTime = rows.get(i).startTime;
-                        drugEndTime = rows.get(i).endTime;
-                        drugNote = rows.get(i).note;
+                        drugStartTime = rows.get(i).drug;
+                        drugEndTime = rows.get(i).count;
+                        drugNote = rows.get(i).image;
                         drugCount = formatDayCount(drugEndTime, drugStartTime);
 
                         drugTime1 = ""; drugCount1 = ""; drugNote1 = "";

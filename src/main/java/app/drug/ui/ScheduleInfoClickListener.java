@@ -14,7 +14,7 @@ public class ScheduleInfoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Looks up the third slot's drug code, matching layout 3 this listener is bound to.
-		String drugName = ScheduleItemView2.queryCategory(item, item.schedule.getDrugName3(), item.transplantType);
+		String drugName = ScheduleItemView2.queryCategory(item, item.scheduleItem.getDrugName3(), item.transplantType);
 
 		String search2 = drugName;
 

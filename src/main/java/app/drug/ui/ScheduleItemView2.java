@@ -28,7 +28,7 @@ public class ScheduleItemView2 extends LinearLayout {
     public Context context;
     public ScheduleFragment dataHelper;
     public ArrayList<StringTriple> items = new ArrayList<>();
-    public ScheduleItem schedule = null;
+    public ScheduleItem scheduleItem = null;
 
     public TextView subtimeText1;
     public TextView subtimeText2;

@@ -53,7 +53,7 @@ public class SignInResultListener implements OnCompleteListener<AuthResult> {
             if(activity.loginId.equals("upLoad")){
                 // The upload only starts when drug.db exists locally. Otherwise dbFileUri is
                 // cleared and the user is asked to pick a file first.
-                File file = new File(activity.databasePath + File.separator + "drug.db");
+                File file = new File(activity.dbFolderPath + File.separator + "drug.db");
                 if (file.exists()) {
                     activity.dbFileUri = Uri.fromFile(file);
                 } else {
@@ -90,7 +90,7 @@ public class SignInResultListener implements OnCompleteListener<AuthResult> {
                 }
 
             }else if(activity.loginId.equals("downLoad")) {
-                File folder = new File(activity.databasePath);
+                File folder = new File(activity.dbFolderPath);
                 // The folder is created first so the local target path exists before the download
                 // writes to it.
                 if (!folder.exists()) {
@@ -105,7 +105,7 @@ public class SignInResultListener implements OnCompleteListener<AuthResult> {
                 FirebaseStorage storage = FirebaseStorage.getInstance();
                 String fileName = activity.loginStatus + "_drug.db";
                 StorageReference storageRef = storage.getReference().child("복약알리미-장기이식센터/" + fileName);
-                File dbFile = new File(activity.databasePath + File.separator + "drug.db");
+                File dbFile = new File(activity.dbFolderPath + File.separator + "drug.db");
                 Log.d("MainActivity", dbFile.exists() ? "파일 있음" : "파일 없음");
                 // dbFileUri is set to the target even when the file does not exist yet.
                 Uri uri = activity.dbFileUri = Uri.fromFile(dbFile);

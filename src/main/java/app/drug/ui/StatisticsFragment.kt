@@ -290,9 +290,9 @@ class StatisticsFragment : Fragment(), MainActivity.BackPressedListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.notification_taking_statistics_fragment, container, false) as ViewGroup
 
-        startDateView = root.findViewById(R.id.statistics_btn1)
-        endDateView = root.findViewById(R.id.statistics_btn2)
-        closeButton = root.findViewById(R.id.statistics_close_btn3)
+        startDateView = root.findViewById(R.id.statistics_btn1)!!
+        endDateView = root.findViewById(R.id.statistics_btn2)!!
+        closeButton = root.findViewById(R.id.statistics_close_btn3)!!
         val calendar = GregorianCalendar()
         val calendar2 = GregorianCalendar()
         pickedYear = calendar.get(Calendar.YEAR)
@@ -388,12 +388,12 @@ class StatisticsFragment : Fragment(), MainActivity.BackPressedListener {
             }
         }
 
-        confettiView = root.findViewById(R.id.viewKonfetti)
+        confettiView = root.findViewById(R.id.viewKonfetti)!!
 
 
-        waveView = root.findViewById(R.id.waveLoadingView)
-        percentView = root.findViewById(R.id.percentView)
-        organImageView = root.findViewById(R.id.imageView)
+        waveView = root.findViewById(R.id.waveLoadingView)!!
+        percentView = root.findViewById(R.id.percentView)!!
+        organImageView = root.findViewById(R.id.imageView)!!
         val percent = calculatePercent(startDateView.text.toString(), endDateView.text.toString())
         showProgress(transplantType, percent)
         return root

@@ -603,18 +603,18 @@ public class TakingCheckFragment extends Fragment implements MainActivity.BackPr
             detailAdapter.imageDir = date;
         } else {
             // Row 0 seeds the first item; its own dose goes into drugName, drugCount and drugType.
-            String drugID = scheduleRows.get(0).drugID;
-            String name = scheduleRows.get(0).name;
-            String drugImage = scheduleRows.get(0).drugImage;
-            String scheduleTime = scheduleRows.get(0).scheduleTime;
-            String drugTime = scheduleRows.get(0).drugTime;
-            String todayCount = scheduleRows.get(0).todayCount;
-            String schedule = scheduleRows.get(0).schedule;
-            String showPrevButton = scheduleRows.get(0).showPrevButton;
-            String showNextButton = scheduleRows.get(0).showNextButton;
-            String drugName = scheduleRows.get(0).drugName;
-            String drugType = scheduleRows.get(0).drugType;
-            String drugCount = formatCount(scheduleRows.get(0).drugCount, drugName);
+            String drugID = scheduleRows.get(0).time;
+            String name = scheduleRows.get(0).scheduleTime;
+            String drugImage = scheduleRows.get(0).noStartDay;
+            String scheduleTime = scheduleRows.get(0).noEndDay;
+            String drugTime = scheduleRows.get(0).startDay;
+            String todayCount = scheduleRows.get(0).endDay;
+            String schedule = scheduleRows.get(0).cycle;
+            String showPrevButton = scheduleRows.get(0).vibrationCheck;
+            String showNextButton = scheduleRows.get(0).scheduleMusic;
+            String drugName = scheduleRows.get(0).drug;
+            String drugType = scheduleRows.get(0).image;
+            String drugCount = formatCount(scheduleRows.get(0).count, drugName);
             String drugName1 = "";
             String drugCount1 = "";
             String drugType1 = "";
@@ -653,73 +653,73 @@ public class TakingCheckFragment extends Fragment implements MainActivity.BackPr
                         scheduleItems.add(new DrugItem2(drugID, name, drugImage, scheduleTime, drugTime, todayCount, schedule, showPrevButton, showNextButton, drugName, drugCount, drugType, drugName1, drugCount1, drugType1, drugName2, drugCount2, drugType2, drugName3, drugCount3, drugType3, drugName4, drugCount4, drugType4, drugName5, drugCount5, drugType5, drugName6, drugCount6, drugType6, drugName7, drugCount7, drugType7, drugName8, drugCount8, drugType8, drugName9, drugCount9, drugType9, date));
                     }
                 } else {
-                    if (scheduleRows.get(index - 1).drugID.equals(scheduleRows.get(index).drugID)) {
+                    if (scheduleRows.get(index - 1).time.equals(scheduleRows.get(index).time)) {
                         // The shared fields follow the latest merged row, so the item shows that
                         // row's time and button flags.
-                        drugID = scheduleRows.get(index).drugID;
-                        name = scheduleRows.get(index).name;
-                        drugImage = scheduleRows.get(index).drugImage;
-                        scheduleTime = scheduleRows.get(index).scheduleTime;
-                        drugTime = scheduleRows.get(index).drugTime;
-                        todayCount = scheduleRows.get(index).todayCount;
-                        schedule = scheduleRows.get(index).schedule;
-                        showPrevButton = scheduleRows.get(index).showPrevButton;
-                        showNextButton = scheduleRows.get(index).showNextButton;
+                        drugID = scheduleRows.get(index).time;
+                        name = scheduleRows.get(index).scheduleTime;
+                        drugImage = scheduleRows.get(index).noStartDay;
+                        scheduleTime = scheduleRows.get(index).noEndDay;
+                        drugTime = scheduleRows.get(index).startDay;
+                        todayCount = scheduleRows.get(index).endDay;
+                        schedule = scheduleRows.get(index).cycle;
+                        showPrevButton = scheduleRows.get(index).vibrationCheck;
+                        showNextButton = scheduleRows.get(index).scheduleMusic;
                         // Extra doses fill the first empty slot; once slot 9 is taken, further
                         // rows of the same ID add nothing.
                         if (drugName1.equals("")) {
-                            drugName1 = scheduleRows.get(index).drugName;
-                            drugType1 = scheduleRows.get(index).drugType;
-                            drugCount1 = formatCount(scheduleRows.get(index).drugCount, drugName1);
+                            drugName1 = scheduleRows.get(index).drug;
+                            drugType1 = scheduleRows.get(index).image;
+                            drugCount1 = formatCount(scheduleRows.get(index).count, drugName1);
                         } else if (drugName2.equals("")) {
-                            drugName2 = scheduleRows.get(index).drugName;
-                            drugType2 = scheduleRows.get(index).drugType;
-                            drugCount2 = formatCount(scheduleRows.get(index).drugCount, drugName2);
+                            drugName2 = scheduleRows.get(index).drug;
+                            drugType2 = scheduleRows.get(index).image;
+                            drugCount2 = formatCount(scheduleRows.get(index).count, drugName2);
                         } else if (drugName3.equals("")) {
-                            drugName3 = scheduleRows.get(index).drugName;
-                            drugType3 = scheduleRows.get(index).drugType;
-                            drugCount3 = formatCount(scheduleRows.get(index).drugCount, drugName3);
+                            drugName3 = scheduleRows.get(index).drug;
+                            drugType3 = scheduleRows.get(index).image;
+                            drugCount3 = formatCount(scheduleRows.get(index).count, drugName3);
                         } else if (drugName4.equals("")) {
-                            drugName4 = scheduleRows.get(index).drugName;
-                            drugType4 = scheduleRows.get(index).drugType;
-                            drugCount4 = formatCount(scheduleRows.get(index).drugCount, drugName4);
+                            drugName4 = scheduleRows.get(index).drug;
+                            drugType4 = scheduleRows.get(index).image;
+                            drugCount4 = formatCount(scheduleRows.get(index).count, drugName4);
                         } else if (drugName5.equals("")) {
-                            drugName5 = scheduleRows.get(index).drugName;
-                            drugType5 = scheduleRows.get(index).drugType;
-                            drugCount5 = formatCount(scheduleRows.get(index).drugCount, drugName5);
+                            drugName5 = scheduleRows.get(index).drug;
+                            drugType5 = scheduleRows.get(index).image;
+                            drugCount5 = formatCount(scheduleRows.get(index).count, drugName5);
                         } else if (drugName6.equals("")) {
-                            drugName6 = scheduleRows.get(index).drugName;
-                            drugType6 = scheduleRows.get(index).drugType;
-                            drugCount6 = formatCount(scheduleRows.get(index).drugCount, drugName6);
+                            drugName6 = scheduleRows.get(index).drug;
+                            drugType6 = scheduleRows.get(index).image;
+                            drugCount6 = formatCount(scheduleRows.get(index).count, drugName6);
                         } else if (drugName7.equals("")) {
-                            drugName7 = scheduleRows.get(index).drugName;
-                            drugType7 = scheduleRows.get(index).drugType;
-                            drugCount7 = formatCount(scheduleRows.get(index).drugCount, drugName7);
+                            drugName7 = scheduleRows.get(index).drug;
+                            drugType7 = scheduleRows.get(index).image;
+                            drugCount7 = formatCount(scheduleRows.get(index).count, drugName7);
                         } else if (drugName8.equals("")) {
-                            drugName8 = scheduleRows.get(index).drugName;
-                            drugType8 = scheduleRows.get(index).drugType;
-                            drugCount8 = formatCount(scheduleRows.get(index).drugCount, drugName8);
+                            drugName8 = scheduleRows.get(index).drug;
+                            drugType8 = scheduleRows.get(index).image;
+                            drugCount8 = formatCount(scheduleRows.get(index).count, drugName8);
                         } else if (drugName9.equals("")) {
-                            drugName9 = scheduleRows.get(index).drugName;
-                            drugType9 = scheduleRows.get(index).drugType;
-                            drugCount9 = formatCount(scheduleRows.get(index).drugCount, drugName9);
+                            drugName9 = scheduleRows.get(index).drug;
+                            drugType9 = scheduleRows.get(index).image;
+                            drugCount9 = formatCount(scheduleRows.get(index).count, drugName9);
                         }
                     } else {
                         // Closes the previous group, then starts a new one from this row with all
                         // extra slots cleared.
                         scheduleItems.add(new DrugItem2(drugID, name, drugImage, scheduleTime, drugTime, todayCount, schedule, showPrevButton, showNextButton, drugName, drugCount, drugType, drugName1, drugCount1, drugType1, drugName2, drugCount2, drugType2, drugName3, drugCount3, drugType3, drugName4, drugCount4, drugType4, drugName5, drugCount5, drugType5, drugName6, drugCount6, drugType6, drugName7, drugCount7, drugType7, drugName8, drugCount8, drugType8, drugName9, drugCount9, drugType9, date));
-                        drugID = scheduleRows.get(index).drugID;
-                        name = scheduleRows.get(index).name;
-                        drugImage = scheduleRows.get(index).drugImage;
-                        scheduleTime = scheduleRows.get(index).scheduleTime;
-                        drugTime = scheduleRows.get(index).drugTime;
-                        todayCount = scheduleRows.get(index).todayCount;
-                        schedule = scheduleRows.get(index).schedule;
-                        showPrevButton = scheduleRows.get(index).showPrevButton;
-                        showNextButton = scheduleRows.get(index).showNextButton;
-                        drugName = scheduleRows.get(index).drugName;
-                        drugType = scheduleRows.get(index).drugType;
-                        drugCount = formatCount(scheduleRows.get(index).drugCount, drugName);
+                        drugID = scheduleRows.get(index).time;
+                        name = scheduleRows.get(index).scheduleTime;
+                        drugImage = scheduleRows.get(index).noStartDay;
+                        scheduleTime = scheduleRows.get(index).noEndDay;
+                        drugTime = scheduleRows.get(index).startDay;
+                        todayCount = scheduleRows.get(index).endDay;
+                        schedule = scheduleRows.get(index).cycle;
+                        showPrevButton = scheduleRows.get(index).vibrationCheck;
+                        showNextButton = scheduleRows.get(index).scheduleMusic;
+                        drugName = scheduleRows.get(index).drug;
+                        drugType = scheduleRows.get(index).image;
+                        drugCount = formatCount(scheduleRows.get(index).count, drugName);
                         drugName1 = "";
                         drugName2 = "";
                         drugName3 = "";

@@ -17,7 +17,7 @@ public class ToggleClickListener2 implements View.OnClickListener {
 	public void onClick(View view) {
 		// The state is read back from storage on every click, not taken from the button. Only the
 		// exact value "false" turns the alarm on; any other value turns it off.
-		owner.dayLabel = owner.queryAlarmCheck(owner.schedule.timeLabel);
+		owner.dayLabel = owner.queryAlarmCheck(owner.scheduleItem.timeLabel);
 		if (owner.dayLabel.equals("false")) {
 			owner.alarmButton.setBackgroundResource(R.drawable.on_border);
 			owner.alarmButton.setText("on");
@@ -26,15 +26,15 @@ public class ToggleClickListener2 implements View.OnClickListener {
 			owner.updateAlarmCheck(true, owner.dayTime);
 
 			// Both branches derive requestCode in the same way from the schedule id.
-			int requestCode = d.c.a.a.d.s.a.L(owner.schedule.timeLabel, owner.getContext());
-			String date = owner.schedule.time;
+			int requestCode = d.c.a.a.d.s.a.L(owner.scheduleItem.timeLabel, owner.getContext());
+			String date = owner.scheduleItem.time;
 			// date (the slot's "HH-mm") must start with numeric hour and minute parts separated by
 			// "-". Otherwise parsing throws.
 			String[] sp = date.split("-");
 			String year = sp[0];
 			String month = sp[1];
 			long calendar = d.c.a.a.d.s.a.i(Integer.parseInt(year), Integer.parseInt(month));
-			calendar = d.c.a.a.d.s.a.k(calendar, d.c.a.a.d.s.a.h(owner.schedule.cycle, owner.getContext()));
+			calendar = d.c.a.a.d.s.a.k(calendar, d.c.a.a.d.s.a.h(owner.scheduleItem.cycle, owner.getContext()));
 
 			CommonUtils.writeLog("[ListScheduleItemView] " + CommonUtils.formatTimestamp(calendar));
 			d.c.a.a.d.s.a.N(owner.getContext(), requestCode, calendar);
@@ -43,7 +43,7 @@ public class ToggleClickListener2 implements View.OnClickListener {
 			owner.alarmButton.setText("off");
 			owner.alarmButton.setTextColor(-16777216);
 			owner.updateAlarmCheck(false, owner.dayTime);
-			int requestCode = d.c.a.a.d.s.a.L(owner.schedule.timeLabel, owner.getContext());
+			int requestCode = d.c.a.a.d.s.a.L(owner.scheduleItem.timeLabel, owner.getContext());
 			d.c.a.a.d.s.a.Q(owner.getContext(), requestCode);
 		}
 		owner.clickCount++;

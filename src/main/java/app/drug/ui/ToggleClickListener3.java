@@ -21,20 +21,20 @@ public class ToggleClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
         // The state is read back from the database instead of from the button, so the stored flag
         // decides the direction.
-        view.dayLabel = view.queryAlarmCheck(view.schedule.timeLabel);
+        view.dayLabel = view.queryAlarmCheck(view.scheduleItem.timeLabel);
         if (view.dayLabel.equals("false")) {
             view.alarmButton.setBackgroundResource(R.drawable.on_border);
             view.alarmButton.setText("on");
             view.alarmButton.setTextColor(0xFFFFFFFF);
             view.updateAlarmCheck(true, view.dayTime);
-            int alarmId = a.L(view.schedule.timeLabel, view.getContext());
+            int alarmId = a.L(view.scheduleItem.timeLabel, view.getContext());
             // The time must look like "HH-MM", for example "08-30" gives 8 and 30; a value without
             // a dash throws here.
-            String[] hhMM = view.schedule.time.split("-");
+            String[] hhMM = view.scheduleItem.time.split("-");
             String hh = hhMM[0];
             String mm = hhMM[1];
             long triggerTime = a.i(Integer.parseInt(hh), Integer.parseInt(mm));
-            long nextTime = a.k(triggerTime, a.h(view.schedule.cycle, view.getContext()));
+            long nextTime = a.k(triggerTime, a.h(view.scheduleItem.cycle, view.getContext()));
             CommonUtils.writeLog("[ListScheduleItemView] " + CommonUtils.formatTimestamp(nextTime));
             a.N(view.getContext(), alarmId, nextTime);
         } else {
@@ -42,7 +42,7 @@ public class ToggleClickListener3 implements View.OnClickListener {
             view.alarmButton.setText("off");
             view.alarmButton.setTextColor(0xFF000000);
             view.updateAlarmCheck(false, view.dayTime);
-            int alarmId = a.L(view.schedule.timeLabel, view.getContext());
+            int alarmId = a.L(view.scheduleItem.timeLabel, view.getContext());
             a.Q(view.getContext(), alarmId);
         }
         // Counted on both branches, so it counts taps rather than switch-ons.

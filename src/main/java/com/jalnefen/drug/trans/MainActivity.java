@@ -123,6 +123,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private static final int REQUEST_CODE_UPDATE = 1001 ;
 
+    // Interface for back pressed implementation.
     public interface BackPressedListener {
         void handleBack();
     }
@@ -151,6 +152,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public BackPressedListener backListener;
     // Broadcast 수신자 선언
     public DownloadCompleteReceiver downloadReceiver;
+    //DownloadManager 관련 변수
     public DownloadManager downloadManager;
     /**
      * Holds the wall-clock time in milliseconds of the last handled completion, not a
@@ -2755,7 +2757,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // error, leaves dateTime null, which counts as newer.
             if(imageName != null && imageName.trim().length() == 16) {
                 try {
-                    dateTime = CommonUtils.dateFormat.parse(imageName.trim());
+                    dateTime = CommonUtils.dateTimeFormat.parse(imageName.trim());
                 } catch(Exception ex) {
                     dateTime = null;
                 }
