@@ -18,6 +18,7 @@ import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
 import com.jalnefen.drug.trans.MainActivity;
 
+import app.db.ReminderDatabase;
 import app.util.CommonUtils;
 
 import java.io.File;
@@ -109,17 +110,12 @@ public class SignInResultListener implements OnCompleteListener<AuthResult> {
                 Log.d("MainActivity", dbFile.exists() ? "파일 있음" : "파일 없음");
                 // dbFileUri is set to the target even when the file does not exist yet.
                 Uri uri = activity.dbFileUri = Uri.fromFile(dbFile);
+                // The open database is closed before the file under it is replaced; getInstance reopens it.
+                ReminderDatabase.getInstance(activity).database.close();
                 FileDownloadTask downloadTask = storageRef.getFile(uri);
                 downloadTask.addOnSuccessListener(new DownloadCompleteCallback(activity, progressDialog, storageRef));
                 downloadTask.addOnFailureListener(new DownloadFailureListener(activity, progressDialog));
                 downloadTask.addOnProgressListener(new DownloadProgressListener(activity, progressDialog));
-                // A second task writes the same remote file to the same local file and shares the
-                // progress dialog.
-                Uri secondUri = Uri.fromFile(dbFile);
-                FileDownloadTask secondDownloadTask = storageRef.getFile(secondUri);
-                secondDownloadTask.addOnSuccessListener(new DatabaseDownloadCallback(activity, progressDialog));
-                secondDownloadTask.addOnFailureListener(new DownloadFailureListener2(activity, progressDialog));
-                secondDownloadTask.addOnProgressListener(new DownloadProgressListener2(activity, progressDialog));
 
                 // As with upload, sign-out does not wait for the downloads.
                 if (activity.apiClient.isConnected()) {
