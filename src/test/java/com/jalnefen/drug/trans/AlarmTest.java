@@ -174,14 +174,16 @@ public class AlarmTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(hhmm(now).replace('-', ':'), "아침 식후", "프로그랍", "셀셉트", "2정")));
         assertEquals(R.raw.sound2, shadowOf(screen.mediaPlayer).getSourceResId());
         assertTrue(screen.mediaPlayer.isPlaying());
-        assertTrue(shadowOf((Vibrator) AppHost.app().getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        Vibrator vibrator = (Vibrator) AppHost.app().getSystemService(Context.VIBRATOR_SERVICE);
+        assertTrue(shadowOf(vibrator).isVibrating());
         // the next alarm of the 2-day cycle: the slot's time, two days on
         long time = at(0, Integer.parseInt(hhmm(now).substring(0, 2)), Integer.parseInt(hhmm(now).substring(3)));
         assertEquals(time + 2 * DAY, alarm("아침 식후").triggerAtTime);
 
         screen.alarmOffButton.performClick();
         assertTrue(screen.isFinishing());
-        assertTrue(!screen.mediaPlayer.isPlaying() || screen.playerStopped);
+        assertTrue(screen.playerStopped);
+        assertTrue(!shadowOf(vibrator).isVibrating());
     }
 
     @Test
