@@ -152,8 +152,7 @@ public class DrugInfoTest {
     @Test
     public void theDetailFromTheHomeListShowsTheDrugAndAnUnknownNameClosesIt() {
         registerFromTheStart();
-        ScheduleFragment home = new ScheduleFragment();
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.container, home).commitNow();
+        ScheduleFragment home = (ScheduleFragment) shown();
         home.openDrugDetail("셀셉트");
         TakingDrugDetailActivity detail = (TakingDrugDetailActivity) AppHost.follow(main);
         assertEquals("250mg,500mg", ((TextView) detail.findViewById(R.id.PILL_NAME)).getText().toString());

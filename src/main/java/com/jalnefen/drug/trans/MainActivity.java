@@ -2292,7 +2292,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         request.setDescription(strDescription);
 
         // 외부 스토리지에 저장한다.
-        request.setDestinationInExternalPublicDir(CommonUtils.updateTempDir, strLastName);
+        request.setDestinationUri(Uri.fromFile(file_apkPath));
 
         // [3]. downloadManager에 다운로드 요청 (자동적으로 다운로드 서비스 시작)
         downloadManager.enqueue(request);
