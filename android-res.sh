@@ -13,13 +13,18 @@ for aar in $(tr ':' ' ' < $T/aars.txt); do
   [ -n "$(ls -A $d/res 2>/dev/null)" ] && S="$S -S $d/res"
   [ -s $d/R.txt ] && P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)"
 done
-# jqPlot and jQuery for the graph pages: the files they name that the npm packages hold, copied into the
-# untracked src/main/assets/html/jqplot (see .gitignore); without the registry the build goes on without them.
-Q=src/main/assets/html/jqplot; M=$T/npm/node_modules
-if [ ! -f $Q/jquery.min.js ] && npm install -s --prefix $T/npm --no-save --no-audit --no-fund --fetch-retries=1 \
-    --fetch-timeout=30000 jqplot@1.0.9 jquery@3 >/dev/null 2>&1; then
-  mkdir -p $Q/plugins && cp $M/jqplot/jqplot.cursor.js $M/jqplot/jqplot.highlighter.js $Q/plugins/
-  cp $M/jqplot/jquery.jqplot.min.js $M/jqplot/jquery.jqplot.min.css $M/jquery/dist/jquery.min.js $Q/
+# jqPlot and jQuery for the graph pages: the files they name, from the npm packages jqplot, jquery and
+# updated-jqplot (plugins, excanvas, syntaxhighlighter), copied into the untracked src/main/assets/html/jqplot
+# (see .gitignore); without the registry the build goes on without them.
+Q=src/main/assets/html/jqplot; M=$T/npm/node_modules; U=$M/updated-jqplot/build
+if [ ! -f $Q/syntaxhighlighter/scripts/shCore.min.js ] && npm install -s --prefix $T/npm --no-save --no-audit --no-fund \
+    --fetch-retries=1 --fetch-timeout=30000 jqplot@1.0.9 jquery@3 updated-jqplot@1.0.9 >/dev/null 2>&1; then
+  mkdir -p $Q/plugins $Q/syntaxhighlighter/scripts
+  cp $M/jqplot/jquery.jqplot.min.js $M/jqplot/jquery.jqplot.min.css $M/jquery/dist/jquery.min.js $U/excanvas.js $Q/
+  for p in barRenderer canvasAxisLabelRenderer canvasAxisTickRenderer canvasOverlay canvasTextRenderer categoryAxisRenderer \
+      cursor dateAxisRenderer enhancedLegendRenderer highlighter pointLabels; do cp $U/plugins/jqplot.$p.js $Q/plugins/; done
+  for p in dateAxisRenderer highlighter ohlcRenderer; do cp $U/plugins/jqplot.$p.js $Q/plugins/jqplot.$p.min.js; done
+  cp $U/examples/syntaxhighlighter/scripts/shCore.min.js $U/examples/syntaxhighlighter/scripts/shBrush*.min.js $Q/syntaxhighlighter/scripts/
 fi
 A=""; [ -d src/main/assets ] && A="-A src/main/assets"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S $A \
