@@ -122,19 +122,19 @@ public class BundleBuilder {
     }
 
     public static String firstImagePath(ScheduleItem item, StringBuilder builder, String extension) {
-        return build(builder, item.getDrugImage1(), extension);
+        return appendDrugImage1(item, builder, extension);
     }
 
     public static String secondImagePath(ScheduleItem item, StringBuilder builder, String extension) {
-        return build(builder, item.getDrugImage2(), extension);
+        return appendDrugImage2(item, builder, extension);
     }
 
     public static String thirdImagePath(ScheduleItem item, StringBuilder builder, String extension) {
-        return build(builder, item.getDrugImage3(), extension);
+        return appendDrugImage3(item, builder, extension);
     }
 
     public static String fourthImagePath(ScheduleItem item, StringBuilder builder, String extension) {
-        return build(builder, item.getDrugImage4(), extension);
+        return appendDrugImage4(item, builder, extension);
     }
 
     public static String appendDrugImage1(ScheduleItem item, StringBuilder builder, String extension) {
