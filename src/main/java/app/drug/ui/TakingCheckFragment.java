@@ -499,6 +499,18 @@ public class TakingCheckFragment extends Fragment implements MainActivity.BackPr
 
                 refreshDate();
             }
+
+            // As the previous/next buttons do: the shown day's list, count and empty view.
+            loadSchedules(selectedDate);
+            countLabel.setText(itemCount + "건");
+
+            if (scheduleItems.size() > 0) {
+                scheduleLayout.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.GONE);
+            } else {
+                scheduleLayout.setVisibility(View.GONE);
+                emptyLayout.setVisibility(View.VISIBLE);
+            }
         }
     };
 

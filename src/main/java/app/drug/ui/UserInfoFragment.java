@@ -1034,15 +1034,15 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
                         Context.MODE_PRIVATE);
                 String id = prefs.getString("user_id", "null");
 
-                if (callback != null) {
-                    callback.onRefresh();
-                }
-
                 // The nickname is trimmed, and a blank one shows a toast without saving anything.
                 nickName = nickNameEdit.getText().toString();
                 nickName = nickName.trim();
 
                 if(!nickName.equals("")) {
+                    if (callback != null) {
+                        callback.onRefresh();
+                    }
+
                     // If no type button is checked, transplantType keeps its previous value.
                     if(liverRadioButton.isChecked()) transplantType = liverRadioButton.getText().toString();
                     else if(kidneyRadioButton.isChecked()) transplantType = kidneyRadioButton.getText().toString();

@@ -198,12 +198,15 @@ public class RegistrationTest {
         assertEquals("별명을 등록하세요", ShadowToast.getTextOfLatestToast());
         assertFalse(AppHost.prefs().contains("user_id"));
         assertTrue(rows("select * from user_table").isEmpty());
+        assertEquals(1, rows("select * from " + ReminderDatabase.liverDrugTable).size());
         assertTrue(shown(activity) instanceof UserInfoFragment);
 
         // a registered liver user switches to kidney: the check dialog asks, cancel keeps liver, confirm rebuilds
         form.nickNameEdit.setText("홍길동");
         form.saveButton.performClick();
         AppHost.idle();
+        // the good save imports the bundled list (12 liver drugs) once, beside the test's own row
+        assertEquals(13, rows("select * from " + ReminderDatabase.liverDrugTable).size());
         activity.findViewById(R.id.setting_btn1).performClick();
         AppHost.idle();
         form = (UserInfoFragment) shown(activity);
@@ -240,6 +243,7 @@ public class RegistrationTest {
         assertTrue(form.lockDisableRadioButton.isChecked());
 
         form.lockEnableRadioButton.performClick();
+        assertFalse(form.lockDisableRadioButton.isChecked());
         ShadowActivity.IntentForResult enable = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(101, enable.requestCode);
         assertEquals("enable", enable.intent.getStringExtra("mode"));
@@ -262,6 +266,7 @@ public class RegistrationTest {
         assertEquals(101, confirm.requestCode);
 
         form.lockDisableRadioButton.performClick();
+        assertFalse(form.lockEnableRadioButton.isChecked());
         assertFalse(CommonUtils.isPasscodeEnabled(activity));
         main.pause().resume();
         assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());

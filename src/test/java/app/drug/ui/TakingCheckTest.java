@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -145,6 +147,25 @@ public class TakingCheckTest {
         assertEquals(day(3), screen().selectedDate);
         assertTrue(((DrugScheduleView2) row(screen().scheduleList, "아침")).notificationCheckBox.isChecked());
         assertFalse(((DrugScheduleView2) row(screen().scheduleList, "자기 전")).notificationCheckBox.isChecked());
+    }
+
+    @Test
+    public void aDayPickedOnTheDateLabelShowsThatDaysList() {
+        activity.findViewById(R.id.right_btn1).performClick();
+        AppHost.idle();
+        assertEquals("0건", text(R.id.schedule_count));
+        assertEquals(View.VISIBLE, screen().emptyLayout.getVisibility());
+
+        activity.findViewById(R.id.schedule_btn1).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        String[] today = day(0).split("-");
+        picker.updateDate(Integer.parseInt(today[0]), Integer.parseInt(today[1]) - 1, Integer.parseInt(today[2]));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        assertEquals(day(0), screen().selectedDate);
+        assertEquals("2건", text(R.id.schedule_count));
+        assertEquals(View.GONE, screen().emptyLayout.getVisibility());
+        row(screen().scheduleList, "아침");
     }
 
     @Test
