@@ -36,7 +36,7 @@ public class AppDownloadListener implements DownloadListener{
                 index = filename.lastIndexOf(";");
                 if (index > 0)
                 {
-                        filename = filename.substring(0,index-1);
+                        filename = filename.substring(0,index);
                 }
         }
 
