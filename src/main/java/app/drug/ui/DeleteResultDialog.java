@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -41,9 +42,13 @@ public class DeleteResultDialog extends Dialog {
                 String sql;
                 // testResultId is an int, so only digits go into the statement.
                 sql = "delete from " + ReminderDatabase.testResultTable + " where test_result_id = " + testResultId;
-                // A failed delete is swallowed and the screen still switches back.
+                // A failed delete (execute returns false) is reported and the screen does not
+                // switch back.
                 try {
-                    db.execute(sql);
+                    if (!db.execute(sql)) {
+                        Toast.makeText(getContext(), "삭제에 실패하였습니다.", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                 } catch (Exception e) {
                     e.getMessage();
                 }
