@@ -73,8 +73,9 @@ public class DownloadCompleteCallback implements OnSuccessListener<Object> {
         CommonUtils.logInfo("MainActivity", "select_user_setting called.");
         ReminderDatabase reminderDatabase = ReminderDatabase.getInstance(activity);
         String query = "select * from " + ReminderDatabase.userTable;
+        Cursor cursor = null;
         try {
-            Cursor cursor = reminderDatabase.query(query);
+            cursor = reminderDatabase.query(query);
             // Each row overwrites the same activity fields, so with several rows the last one
             // wins; with none, the previous values are written back unchanged.
             for (int i = 0; i < cursor.getCount(); i++) {
@@ -93,9 +94,16 @@ public class DownloadCompleteCallback implements OnSuccessListener<Object> {
                 activity.dayText = cursor.getString(6);
                 activity.beforeScheduleDay = cursor.getString(7);
             }
-            cursor.close();
         } catch (Exception e) {
-            e.getMessage();
+            // The preferences keep their values; the alarms are still set again from the
+            // restored tables.
+            CommonUtils.logInfo("MainActivity", "select_user_setting failed: " + e.getMessage());
+            activity.onUserListInserted();
+            return;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         
         // sharedPreference 다시 설정
