@@ -44,7 +44,13 @@ public class DriveExportTask implements Continuation<DriveContents, Task<DriveFi
 		File sourceFile = new File(dbPath);
 		OutputStream outputStream = contents.getOutputStream();
 		// A missing file throws here, before the try block, and the exception leaves then().
-		FileInputStream inputStream = new FileInputStream(sourceFile);
+		FileInputStream inputStream;
+		try {
+			inputStream = new FileInputStream(sourceFile);
+		} catch (IOException e) {
+			outputStream.close();
+			throw e;
+		}
 
 		try {
 			// The copy runs in chunks of up to 1024 bytes. Only the bytes actually read are
@@ -55,7 +61,8 @@ public class DriveExportTask implements Continuation<DriveContents, Task<DriveFi
 				outputStream.write(bytesArray, 0, length);
 			}
 		} catch (IOException e) {
-			// a failed copy still uploads whatever was written
+			// a failed copy leaves then() and nothing is uploaded
+			throw e;
 		} finally {
 			inputStream.close();
 			if (outputStream != null) {
