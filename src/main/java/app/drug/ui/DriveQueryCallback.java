@@ -34,11 +34,12 @@ public class DriveQueryCallback implements OnSuccessListener<MetadataBuffer> {
 			folderInfo.append(", 휴지통여부: ").append(driveFolderTrash);
 			CommonUtils.logInfo("Fragment1", folderInfo.toString());
 
-			if (driveFolder.getTitle().equals(this.owner.session.appName) && !driveFolder.isTrashed()) {
+			if (driveFolder.isFolder() && driveFolder.getTitle().equals(this.owner.session.appName) && !driveFolder.isTrashed()) {
 				driveId = driveFolder.getDriveId();
 				existingFolder = true;
 			}
 		}
+		driveFolders.release();
 		UserInfoFragment session = this.owner.session;
 		// existingFolder is true only when driveId was assigned in the loop.
 		if (existingFolder) {

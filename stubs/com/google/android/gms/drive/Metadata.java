@@ -21,6 +21,10 @@ public class Metadata {
         return new Date(driveId.file.lastModified());
     }
 
+    public boolean isFolder() {
+        return driveId.file.isDirectory();
+    }
+
     public boolean isTrashed() {
         return false;
     }

@@ -20,4 +20,9 @@ public class MetadataBuffer {
     public Metadata get(int index) {
         return items.get(index);
     }
+
+    /** Drops the entries; the buffer is empty afterwards. */
+    public void release() {
+        items.clear();
+    }
 }
