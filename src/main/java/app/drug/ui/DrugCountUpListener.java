@@ -26,12 +26,12 @@ public class DrugCountUpListener implements View.OnClickListener {
 
 		temp = String.valueOf(strCount.charAt(strCount.length() - 1));
 		if(temp != null) {
-			if(!temp.equals("")) {
+			if(!temp.equals("") && !Character.isDigit(temp.charAt(0))) {
 				unit = String.valueOf(strCount.charAt(strCount.length() - 1));
 			}
 		}
 		
-		listCount = Integer.parseInt(strCount.substring(0, strCount.length() - 1)); 
+		listCount = Integer.parseInt(strCount.substring(0, strCount.length() - unit.length())); 
 		
 		if(listCount > 9) {
 			Toast.makeText(listAddView.getContext(), "최대 10개 까지 등록 가능 합니다.", Toast.LENGTH_LONG).show();
