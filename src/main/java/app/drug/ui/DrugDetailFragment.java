@@ -230,6 +230,10 @@ public class DrugDetailFragment extends Fragment implements MainActivity.BackPre
             e.getMessage();
         }
 
+        if (pillSummaries.isEmpty()) {
+            return;
+        }
+
         categoryValue = pillSummaries.get(0).category;
         mgValue1 = pillSummaries.get(0).pillMg;
         componentValue = pillSummaries.get(0).component;
