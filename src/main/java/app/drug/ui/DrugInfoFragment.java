@@ -199,7 +199,7 @@ public class DrugInfoFragment extends Fragment implements MainActivity.BackPress
                 }
                 cursor_a.close();
             }catch (Exception e){
-                e.getMessage();
+                CommonUtils.logInfo(TAG, "GROUP_NAME1 query failed: " + e.getMessage());
             }
             group2Names = new ArrayList();
 
@@ -216,7 +216,7 @@ public class DrugInfoFragment extends Fragment implements MainActivity.BackPress
                 }
                 cursor_a.close();
             }catch (Exception e){
-                e.getMessage();
+                CommonUtils.logInfo(TAG, "GROUP_NAME2 query failed: " + e.getMessage());
             }
 
             spinnerItems.add("전체");
@@ -460,7 +460,12 @@ public class DrugInfoFragment extends Fragment implements MainActivity.BackPress
                 }
                 cursor.close();
             }catch (Exception e){
-                String error = e.getMessage();
+                CommonUtils.logInfo(TAG, "drug query failed: " + e.getMessage());
+                resultCount = 0;
+                adapter.categories.clear();
+                adapter.notifyDataSetChanged();
+                Toast.makeText(getContext(), "약 정보를 불러오지 못했습니다.", Toast.LENGTH_LONG).show();
+                return;
             }
 
 
