@@ -89,8 +89,8 @@ public class DrugListAdapter extends BaseAdapter {
                 try {
                     Cursor cursor = reminderDatabase.query(query);
                     String.valueOf(cursor.getCount());
-                    // If the query throws, hasSchedule stays false, and the row falls through to
-                    // the check-box branch.
+                    // If the query throws, the row is treated as having a schedule and is not
+                    // offered for deletion.
                     hasSchedule = cursor.getCount() > 0;
                     for (int i = 0; i < cursor.getCount(); i++) {
                         cursor.moveToNext();
@@ -99,6 +99,7 @@ public class DrugListAdapter extends BaseAdapter {
                     cursor.close();
                 } catch (Exception e) {
                     e.getMessage();
+                    hasSchedule = true;
                 }
                 view.checked = hasSchedule;
                 if (!hasSchedule) {
