@@ -108,7 +108,7 @@ public class EducationVideoFragment extends Fragment implements MainActivity.Bac
 			cursor.close();
 
 		} catch (Exception e) {
-			e.getMessage();
+			CommonUtils.logInfo("EducationVideoFragment", "video query failed : " + e.getMessage());
 		}
 
 		// Clears the adapter's old list before swapping in videos. The count text reads from the
