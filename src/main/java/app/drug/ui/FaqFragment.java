@@ -5,12 +5,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -88,9 +90,10 @@ public class FaqFragment extends Fragment implements MainActivity.BackPressedLis
             cursor.close();
         }
         catch (Exception e){
-            // Query errors are swallowed, and the list then shows whatever rows were read,
+            // Query errors are logged and shown to the user, and the list then shows whatever rows were read,
             // possibly none.
-            e.getMessage();
+            Log.e("FaqFragment", "FAQ load failed", e);
+            Toast.makeText(getContext(), "FAQ를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
         }
 
         // Clearing first keeps a rebuilt view from showing duplicates.
