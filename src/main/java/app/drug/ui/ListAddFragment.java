@@ -205,7 +205,8 @@ public class ListAddFragment extends Fragment implements MainActivity.BackPresse
                                 AesCipher.encryptQuietly(drug.second), AesCipher.encryptQuietly(cycle),
                                 vibration, sound, "true", today});
             } catch (Exception e) {
-                e.getMessage();
+                CommonUtils.showToast(getContext(), "복용알림을 저장하지 못했습니다.");
+                return;
             }
             // yyyy-MM-dd texts compare in date order
             if (!range || (from.compareTo(today) <= 0 && today.compareTo(to) <= 0)) {
