@@ -189,6 +189,8 @@ public class MyPageConditionFragment extends Fragment implements MainActivity.Ba
                 d2 = CommonUtils.dateFormat.parse(startDate);
             } catch (ParseException e) {
                 e.printStackTrace();
+                startDate = startDate2;
+                d2 = d;
             }
 
             long dd = d.getTime() - d2.getTime();
@@ -441,8 +443,8 @@ public class MyPageConditionFragment extends Fragment implements MainActivity.Ba
 
                         if (i == 0) {
                         } else if (i == 1) {
-                            // Only the 7-day preset re-reads startDay; the month presets keep the
-                            // cached day of month.
+                            // startDay is re-read from the shifted calendar below for every
+                            // preset.
                             startCalendar.add(Calendar.DATE, -7);
                             startDay = startCalendar.get(Calendar.DATE);
                         } else if (i == 2) {
@@ -452,6 +454,7 @@ public class MyPageConditionFragment extends Fragment implements MainActivity.Ba
                         }
 
                         startMonth = startCalendar.get(Calendar.MONTH);
+                        startDay = startCalendar.get(Calendar.DATE);
 
 
                         startDate = CommonUtils.dateFormat.format(startCalendar.getTime());// ex)2017-12-25 형태로 리턴
