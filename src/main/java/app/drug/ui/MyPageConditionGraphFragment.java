@@ -285,9 +285,11 @@ public class MyPageConditionGraphFragment extends Fragment implements MainActivi
             public void onNothingSelected(AdapterView<?> parent) {}
         });
 
-        // Index 3 ("최근 3개월") is the initial range. Its listener fills both date texts and loads
-        // the chart. The type spinner's listener also calls reloadChart.
-        inquirySpinner.setSelection(3);
+        // Index 3 ("최근 3개월") is the initial range, unless dates were restored from the arguments;
+        // then index 0 keeps them. Its listener fills the date texts for a preset and loads the
+        // chart. The type spinner's listener also calls reloadChart.
+        inquirySpinner.setSelection(args != null && (args.getString("schedule_start_day") != null
+                || args.getString("schedule_end_day") != null) ? 0 : 3);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -795,8 +797,10 @@ public class MyPageConditionGraphFragment extends Fragment implements MainActivi
                     CommonUtils.logInfo("MyPageConditionGraphFragment", " yValue : " + yValue);
 
                     // Each "혈압" value is expected as "high/low", so "120/80" gives h1 "120" and l1
-                    // "80". A value without "/" makes indexOf return -1, and substring then
-                    // throws; nothing in this method catches it.
+                    // "80". A value without "/" cannot be split and is skipped.
+                    if (yValue == null || yValue.indexOf("/") < 0) {
+                        continue;
+                    }
                     String h1 = yValue.substring(0 , yValue.indexOf("/"));
                     String l1 = yValue.substring(yValue.indexOf("/")+1 , yValue.length());
 
@@ -871,9 +875,9 @@ public class MyPageConditionGraphFragment extends Fragment implements MainActivi
                             "\n</html>";
         }
 
-        // The page is logged in two halves, split at half its length.
-        CommonUtils.logInfo("MyPageConditionGraphFragment", "html1 >>\n" + html.substring(0, html.length() / 2));
-        CommonUtils.logInfo("MyPageConditionGraphFragment", "html2 >>\n" + html.substring(html.length() / 2));
+        // Only the lengths of the page's two halves are logged, split at half its length.
+        CommonUtils.logInfo("MyPageConditionGraphFragment", "html1 length >> " + (html.length() / 2));
+        CommonUtils.logInfo("MyPageConditionGraphFragment", "html2 length >> " + (html.length() - html.length() / 2));
 
 
         return html;
