@@ -404,9 +404,9 @@ public class MyPageFragment extends Fragment implements MainActivity.BackPressed
         ReminderDatabase helper = ReminderDatabase.getInstance(getContext());
 
         // The bounds are compared as text. For example, "2024-03-15 08:30" lies between
-        // "2024-03-01 00:00 " and "2024-03-31 23:59 ". A stored day therefore has to start with a
+        // "2024-03-01 00:00" and "2024-03-31 23:59 ". A stored day therefore has to start with a
         // yyyy-MM-dd date for the range to hold.
-        String sql = "select memo_id, memo, day from memo where day between '" + startDay + " 00:00 ' and '" + endDay + " 23:59 " + "'order by day asc";
+        String sql = "select memo_id, memo, day from memo where day between '" + startDay + " 00:00' and '" + endDay + " 23:59 " + "'order by day asc";
 
         try {
             Cursor recordSet = helper.query(sql);
