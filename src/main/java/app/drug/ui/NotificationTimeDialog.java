@@ -382,6 +382,23 @@ public class NotificationTimeDialog extends Dialog
                             {
                                 e.getMessage();
                             }
+
+                            // If the notification rows could not be renamed, the time row is
+                            // restored to its previous name and time.
+                            if (!success)
+                            {
+                                try
+                                {
+                                    db.execute("update " + ReminderDatabase.timeTable + " set " +
+                                            "time = '" + escapeSql(originName) + "', " +
+                                            "schedule_time = '" + curItem.scheduleTime + "'" +
+                                            " where time = '" + escapeSql(updateName) + "'");
+                                }
+                                catch (Exception e)
+                                {
+                                    e.getMessage();
+                                }
+                            }
                         }
 
                         if (success)
