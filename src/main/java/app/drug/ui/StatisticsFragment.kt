@@ -267,6 +267,7 @@ class StatisticsFragment : Fragment(), MainActivity.BackPressedListener {
     }
 
     fun launchConfetti() {
+        confettiView.post {
         confettiView.build()
             .addColors(
                 Color.parseColor("#FF694B"),
@@ -284,6 +285,7 @@ class StatisticsFragment : Fragment(), MainActivity.BackPressedListener {
             .addSizes(Size(12, 5f))
             .setPosition(-50f, confettiView.width + 50f, -50f, -50f)
             .streamFor(100, 5000L)
+        }
     }
 
     @SuppressLint("LongLogTag")
