@@ -438,9 +438,8 @@ public class TakingCheckFragment extends Fragment implements MainActivity.BackPr
 
     /**
      * The picked date is checked twice, first against to_day and then against todayDate. Each
-     * check compares year and month field by field and acts only when the picked year and month
-     * are both at or after the reference ones; month + 1 turns the picker's zero-based month into
-     * the stored one-based form.
+     * check acts only when the picked year and month are at or after the reference ones; month + 1
+     * turns the picker's zero-based month into the stored one-based form.
      */
     public DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
@@ -456,16 +455,16 @@ public class TakingCheckFragment extends Fragment implements MainActivity.BackPr
             int currMonth = Integer.parseInt(currentDay[1]);
             int currDay = Integer.parseInt(currentDay[2]);
 
-            // Within that range a day earlier than to_day's day is replaced by to_day itself, e.g.
-            // reference day 10 and picked day 7 give day 10.
-            if (currYear <= year && currMonth <= month + 1) {
-                if (currDay <= dayOfMonth) {
+            // Within that range a date earlier than to_day is replaced by to_day itself, e.g.
+            // reference day 10 and picked day 7 of the same month give day 10.
+            if (currYear * 100 + currMonth <= year * 100 + month + 1) {
+                if (currYear * 10000 + currMonth * 100 + currDay <= year * 10000 + (month + 1) * 100 + dayOfMonth) {
                     TakingCheckFragment.this.year = year;
                     TakingCheckFragment.this.month = month;
                     TakingCheckFragment.this.dayOfMonth = dayOfMonth;
 
                     calendar.set(Calendar.YEAR, TakingCheckFragment.this.year);
-                } else if (currDay > dayOfMonth) {
+                } else {
                     TakingCheckFragment.this.year = currYear;
                     TakingCheckFragment.this.month = currMonth - 1;
                     TakingCheckFragment.this.dayOfMonth = currDay;
@@ -478,16 +477,16 @@ public class TakingCheckFragment extends Fragment implements MainActivity.BackPr
                 refreshDate();
             }
             // Runs after the first check and, when its condition holds, overwrites what that check
-            // chose: a day after today's day is pulled back to today, and any other day keeps the
+            // chose: a date after today is pulled back to today, and any other date keeps the
             // picked date.
-            if (toYear <= year && toMonth <= month + 1) {
-                if (toDay < dayOfMonth) {
+            if (toYear * 100 + toMonth <= year * 100 + month + 1) {
+                if (toYear * 10000 + toMonth * 100 + toDay < year * 10000 + (month + 1) * 100 + dayOfMonth) {
                     TakingCheckFragment.this.year = toYear;
                     TakingCheckFragment.this.month = toMonth - 1;
                     TakingCheckFragment.this.dayOfMonth = toDay;
 
                     calendar.set(Calendar.YEAR, toYear);
-                } else if (toDay >= dayOfMonth) {
+                } else {
                     TakingCheckFragment.this.year = year;
                     TakingCheckFragment.this.month = month;
                     TakingCheckFragment.this.dayOfMonth = dayOfMonth;
