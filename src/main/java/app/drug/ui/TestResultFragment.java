@@ -176,14 +176,14 @@ public class TestResultFragment extends Fragment implements MainActivity.BackPre
                 e.printStackTrace();
             }
             //compare to two dates
-            long diff = now.getTime() - before.getTime();
+            long diff = before == null ? 0 : now.getTime() - before.getTime();
             // Whole days between the two dates, since a day is 86,400,000 ms. Integer division
             // drops partial days.
             long diffDays = diff / (24 * 60 * 60 * 1000);
 
             // A stored start more than 90 days away in either direction is replaced by today minus
             // three months, keeping the range within the three-month limit the pickers enforce.
-            if(Math.abs(diffDays) > 90) {
+            if(before == null || Math.abs(diffDays) > 90) {
                 Calendar cal = Calendar.getInstance() ;
                 cal.add(Calendar.MONTH, -3) ;
 
