@@ -251,6 +251,7 @@ public class TestResultGraphFragment extends Fragment implements MainActivity.Ba
                         String selectsql = "select day from "+ReminderDatabase.testResultTable+" order by day desc LIMIT "+dbCnt;
 
                         Cursor cursor =mReminderDatabase.query(selectsql);
+                        try {
                         // Rows come newest first, so after the loop term holds the last row read.
                         // That is the oldest of the N most recent days, or the oldest day overall
                         // when fewer than N rows exist.
@@ -258,7 +259,9 @@ public class TestResultGraphFragment extends Fragment implements MainActivity.Ba
                             cursor.moveToNext();
                             term = cursor.getString(0);
                         }
-                        cursor.close();
+                        } finally {
+                            cursor.close();
+                        }
                     } catch (Exception e) {
 
                         String errorMsg = e.getMessage();
@@ -1005,6 +1008,7 @@ public class TestResultGraphFragment extends Fragment implements MainActivity.Ba
                     " order by day asc";
 
             Cursor cursor =reminderDatabase.query(getTableDataStrQuery);
+            try {
             int size = cursor.getCount();
 
             // An empty range shows a toast and returns an empty list. buildChartHtml then emits a
@@ -1052,11 +1056,14 @@ public class TestResultGraphFragment extends Fragment implements MainActivity.Ba
                 }
 
             }
-            // Any failure while reading skips the close and returns the points gathered so far;
-            // the error is not reported.
-            cursor.close();
+            // Any failure while reading still closes the cursor and returns the points gathered so
+            // far; the error is shown as a toast.
+            } finally {
+                cursor.close();
+            }
         }catch(Exception e){
             String errorMsg = e.getMessage();
+            CommonUtils.showActivityToast(getActivity(), "검사 결과를 불러오지 못했습니다.");
         }
         return chartData;
     }
@@ -1139,10 +1146,10 @@ public class TestResultGraphFragment extends Fragment implements MainActivity.Ba
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            Uri uri = Uri.parse(view.getUrl());
+            Uri uri = request.getUrl();
             CommonUtils.logInfo("TestResultGraphFragment", "shouldOverrideUrlLoading() called. : " + uri);
 
-            if (uri.getPath().contains("/test/page")) {
+            if (uri.getPath() != null && uri.getPath().contains("/test/page")) {
                 Toast.makeText(getContext(), "/test/page 접속", Toast.LENGTH_SHORT).show();
 
             }
