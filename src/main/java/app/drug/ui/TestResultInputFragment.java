@@ -316,10 +316,13 @@ public class TestResultInputFragment extends Fragment implements MainActivity.Ba
                     String sql = "insert into " + ReminderDatabase.testResultTable + "( day, bun, cr ,blood_sugar ) VALUES ('"
                             + day + "', '" + cipherBunInput + "', '" + cipherCrInput + "', '" + cipherSugarInput + "')";
 
-                    // A failed insert is swallowed, so the screen still moves on to the result
-                    // list.
+                    // A failed insert (execute returns false) shows a toast and keeps the form
+                    // open.
                     try {
-                        replaceDB.execute(sql);
+                        if (!replaceDB.execute(sql)) {
+                            Toast.makeText(getContext(),  "검사 결과 저장에 실패했습니다",  Toast.LENGTH_LONG).show();
+                            return;
+                        }
                     } catch (Exception ex) {
                         ex.getMessage();
                     }
