@@ -379,7 +379,8 @@ public class TimeSettingDialog extends Dialog {
                                 }
                             }
 
-                            // The list is reloaded only after both updates succeed.
+                            // The list is reloaded after both updates succeed, or after the first
+                            // update has been reverted.
                             if (work3) {
                                 CommonUtils.
                                         showActivityToast(host.getActivity(), "수정 되었습니다.");
@@ -388,6 +389,18 @@ public class TimeSettingDialog extends Dialog {
                                 adapter.setItems(items);
                                 host.reloadTimeSpinner();
                             } else {
+                                if (work2) {
+                                    String revertSql = "update " + ReminderDatabase.timeTable + " set time = '" + originName.replace("'", "''") + "', schedule_time = '" + item.scheduleTime + "' where time = '" + changeName.replace("'", "''") + "'";
+                                    try {
+                                        db2.execute(revertSql);
+                                    } catch (Exception ex4) {
+                                        ex4.getMessage();
+                                    }
+                                    loadItems();
+                                    adapter.items.clear();
+                                    adapter.setItems(items);
+                                    host.reloadTimeSpinner();
+                                }
                                 CommonUtils.showActivityToast(host.getActivity(), "수정에 실패하였습니다.");
                             }
                         }
