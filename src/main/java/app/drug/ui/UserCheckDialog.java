@@ -110,9 +110,10 @@ public class UserCheckDialog extends Dialog {
 			
 				ReminderDatabase db = ReminderDatabase.getInstance ( getContext ( ) );
 				String sql = "select * from " + ReminderDatabase.userTable;
+				Cursor mCursor = null;
 				try {
 					// User id와 User 값을 가져와 저장한다.
-					Cursor mCursor = db.query(sql);
+					mCursor = db.query(sql);
 					
 					// The cursor starts before the first row, so moveToNext is called before each
 					// read. With several user rows the fields end up holding the last row's
@@ -143,6 +144,7 @@ public class UserCheckDialog extends Dialog {
 					mCursor.close ( );	
 				} catch(Exception ex) {
 					ex.getMessage();
+					if (mCursor != null) mCursor.close ( );
 				}		
 				
 				// 저장된 값을 APP에게 초기화해준다.
@@ -172,9 +174,8 @@ public class UserCheckDialog extends Dialog {
 				ReminderDatabase db = ReminderDatabase.getInstance ( getContext ( ) );
 								
 				// Every row of these twelve tables is removed, including the user, time and FAQ
-				// tables that the steps below may refill. The seeding below checks its preference
-				// flag before it looks at the table, so once a flag is true the matching table
-				// stays empty after this delete.
+				// tables that the steps below may refill. The seeding flags are cleared after these
+				// deletes, so the seeding below looks at each table again.
 				String sql1 = "delete from " + ReminderDatabase.liverDrugTable;
 				String sql2 = "delete from " + ReminderDatabase.kidneyDrugTable;
 				String sql3 = "delete from " + ReminderDatabase.lungDrugTable;
@@ -206,6 +207,11 @@ public class UserCheckDialog extends Dialog {
 				} catch ( Exception ex ) {
 					ex.getMessage();	
 				}
+				
+				SharedPreferences.Editor resetEditor = getContext().getSharedPreferences("user_information", Activity.MODE_PRIVATE).edit();
+				resetEditor.putBoolean("insert_time_list", false );
+				resetEditor.putBoolean("insert_faq_list", false );
+				resetEditor.commit ( );
 				
 				// The callback runs before the default times and FAQ rows are inserted below, so
 				// at that moment those tables may still be empty.
@@ -261,8 +267,8 @@ public class UserCheckDialog extends Dialog {
 						insertSchedule ( "자기 전", "22:00", 1 );
 						
 						// The flag is set after the nine insert calls return, whether or not each
-						// one stored a row. Later runs of this handler then skip seeding without
-						// querying the table.
+						// one stored a row. Later runs of this handler clear it again after their
+						// deletes.
 						SharedPreferences.Editor editor= context.getSharedPreferences("user_information", Activity.MODE_PRIVATE).edit();
 						editor.putBoolean("insert_time_list", true );
 						editor.commit ( );
@@ -729,7 +735,7 @@ public class UserCheckDialog extends Dialog {
 								);		
 						
 						// This is set after all insertFaq calls return, whether or not each row
-						// was stored, so later cancels do not seed FAQ rows again.
+						// was stored. Later cancels clear it again after their deletes.
 						SharedPreferences.Editor editor= context.getSharedPreferences("user_information", Activity.MODE_PRIVATE).edit();
 						editor.putBoolean("insert_faq_list", true );
 						editor.commit ( );
