@@ -78,6 +78,7 @@ import app.db.ReminderDatabase;
 import app.util.CommonUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -356,10 +357,9 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
             String c = ex.getMessage();
         }
 
-        // Requires the fragment to be attached, because callback is used here without a null
-        // check.
-        callback.onScheduleSaved(nickName, transplantType, transplantDay, scheduleDay, scheduleTime, beforeScheduleDay, beforeScheduleTime);
+        // Does nothing once the fragment has detached from its activity.
         if (callback != null) {
+            callback.onScheduleSaved(nickName, transplantType, transplantDay, scheduleDay, scheduleTime, beforeScheduleDay, beforeScheduleTime);
             callback.onUserListInserted();
         }
 
@@ -654,8 +654,8 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
                         DriveContents driveContents = driveContentsResult.getDriveContents();
 
 
-                        InputStream input;
-                        OutputStream output;
+                        InputStream input = null;
+                        OutputStream output = null;
                         try {
                             input = driveContents.getInputStream();
                             // The downloaded contents overwrite any file named
@@ -684,6 +684,9 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
                             e.printStackTrace();
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            closeQuietly(output);
+                            closeQuietly(input);
                         }
                     }
                 }
@@ -1039,15 +1042,20 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
                 nickName = nickName.trim();
 
                 if(!nickName.equals("")) {
-                    if (callback != null) {
-                        callback.onRefresh();
-                    }
-
                     // If no type button is checked, transplantType keeps its previous value.
                     if(liverRadioButton.isChecked()) transplantType = liverRadioButton.getText().toString();
                     else if(kidneyRadioButton.isChecked()) transplantType = kidneyRadioButton.getText().toString();
                     else if(pancreasRadioButton.isChecked()) transplantType = pancreasRadioButton.getText().toString();
                     else if(lungRadioButton.isChecked()) transplantType = lungRadioButton.getText().toString();
+
+                    if (transplantType == null) {
+                        Toast.makeText(getContext(), "이식 종류를 선택하세요", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+
+                    if (callback != null) {
+                        callback.onRefresh();
+                    }
 
                     // Dates and times are taken from the displayed text, so they carry whatever
                     // format the pickers or stored preferences put there.
@@ -1516,6 +1524,15 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
      */
     private static String sqlLiteral(String value) {
         return DatabaseUtils.sqlEscapeString(String.valueOf(value));
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
