@@ -21,7 +21,7 @@ public class VideoPlayListener implements View.OnClickListener {
 		
 		CommonUtils.logInfo("EducationViedoListItemView", BundleBuilder.newBuilder("item.getVideoUri Called. ").append(itemView.item.video_absolute_path).toString());
 		
-		int slashIdx = itemView.item.video_absolute_path.lastIndexOf("/");
+		int slashIdx = itemView.item.video_absolute_path == null ? -1 : itemView.item.video_absolute_path.lastIndexOf("/");
 		String Url = itemView.item.video_absolute_path;
 		
 		
