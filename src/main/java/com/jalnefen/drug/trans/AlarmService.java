@@ -70,14 +70,14 @@ public   class AlarmService  extends  Service {
 
         // 해당 알람이 재생 될 때, 현재 켜져있는 페이지가 패키지명이 다른지 확인
         ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        // As in the receiver, get(0) throws when no task is returned.
+        // As in the receiver, only the top task is asked for; with no task the package name stays empty.
         List<ActivityManager.RunningTaskInfo> runningTaskInfoList = manager.getRunningTasks(1);
-        ComponentName componentInfo = runningTaskInfoList.get(0).topActivity;
-        String runningActivity = componentInfo.getClassName();
+        ComponentName componentInfo = runningTaskInfoList.isEmpty() ? null : runningTaskInfoList.get(0).topActivity;
+        String runningActivity = componentInfo != null ? componentInfo.getClassName() : "";
 
         String strPackageName = "";
         String strCurrentPackageName ="com.jalnefen.drug.trans";
-        strPackageName = runningTaskInfoList.get(0).topActivity.getPackageName();
+        strPackageName = componentInfo != null ? componentInfo.getPackageName() : "";
 
         // This reads the static field. If nothing set it in this process, it is 0 and all lookups
         // use time_id '0'.
