@@ -218,13 +218,13 @@ public class BootCompletedReceiver extends BroadcastReceiver {
                         String[] end_day_split = schedules.get(i).endDay.split("-");
 
                         // The end day is taken at the alarm's hour and minute, so the alarm is
-                        // still set on the end day itself and skipped only once that day is before
-                        // today.
+                        // still set on the end day itself and skipped once the next alarm falls
+                        // after it.
                         long endDay_cal = d.c.a.a.d.s.a.f(Integer.parseInt(end_day_split[0]), Integer.parseInt(end_day_split[1]),
                                 Integer.parseInt(end_day_split[2]), hour_value, min_value);
 
                         // continue skips only this item; the rest are still scheduled.
-                        if (endDay_cal < current_day_value)
+                        if (endDay_cal < do_return_value)
                             continue;
                     }
 
