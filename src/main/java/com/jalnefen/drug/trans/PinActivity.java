@@ -159,6 +159,8 @@ public class PinActivity extends AppCompatActivity {
                             prefs = getApplicationContext().getSharedPreferences("user_information",MODE_PRIVATE);
                             String scanner = prefs.getString("passcode", "passcode");
                             String stored_passcode = scanner;
+                            if(stored_passcode.length() <= 4) stored_passcode = AesCipher.encryptQuietly(stored_passcode);
+                            stored_passcode = stored_passcode.trim();
 
                             if(entered_pin.equals(stored_passcode)) { // 기존 코드와 일치하면
                                 passcodeVerified = true;
