@@ -365,6 +365,9 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
                 // schedule_time is stored as "HH-MM". The trigger is that time plus the schedule's
                 // cycle in milliseconds. If several rows share the time, the last row read
                 // supplies both values.
+                if (scheduleTime.length() == 0) {
+                    continue;
+                }
                 String[] parts = scheduleTime.split("-");
 
                 long trigger_time = 0;
@@ -423,7 +426,11 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
             // playerStopped keeps a player that was already stopped and released from being
             // touched again. It also makes sure the volume saved in onStart is restored only once.
             if (mediaPlayer != null && !playerStopped) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 mediaPlayer.release();
                 playerStopped = true;
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, originalVolume, AudioManager.FLAG_PLAY_SOUND);
@@ -630,7 +637,11 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
                     String drugCheck = c.getString(13);
                     String toDay = c.getString(14);
 
-                    count = formatDosage(count, drug);
+                    try {
+                        count = formatDosage(count, drug);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
 
                     DrugInfo drugInfo = new DrugInfo(id, time, scheduleTime, noStartDay, noEndDay, startDay, endDay, drug, count, image, cycle, vibrationCheck, scheduleMusic, toDay);
 
@@ -682,6 +693,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
                     long no_start_day = 0;
                     long no_end_day = 0;
                     for (int j = 0; j < schedules.size(); j++) {
+                        baseForCycle = 0;
 
                         try {
 
@@ -712,7 +724,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
                         // with a 2-day cycle, the base day plus 4 days gives 4 % 2 = 0 and is
                         // inserted, while plus 3 days is not. A zero cycle makes the long % throw
                         // ArithmeticException.
-                        if(no_start_day == 0){
+                        if(no_start_day == 0 && baseForCycle != 0){
                             if(((destTime - baseForCycle) % schedule_cycle) == 0){
 
                                 CommonUtils.formatTimestamp(destTime);
@@ -1028,6 +1040,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
 
                             mediaPlayer.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
 
+                            mediaPlayer.release();
                             mediaPlayer = MediaPlayer.create(this, resourceId);
                             mediaPlayer.setWakeMode(TakingScreenActivity.this, PowerManager.PARTIAL_WAKE_LOCK);
                             mediaPlayer.setLooping(true);
