@@ -362,7 +362,12 @@ public class UpdateInfoActivity extends Activity {
             } else {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                UpdateInfoActivity.this.startActivity(intent);
+                try {
+                    UpdateInfoActivity.this.startActivity(intent);
+                } catch (RuntimeException e) {
+                    // No app can open the link, or the link cannot be passed outside this app.
+                    CommonUtils.logInfo("UpdateInfoActivity", "startActivity() failed. : " + e);
+                }
             }
 
             return true;
