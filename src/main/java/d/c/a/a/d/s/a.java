@@ -132,8 +132,7 @@ public class a {
         if (!zip.exists()) {
             return;
         }
-        try {
-            ZipFile zipFile = new ZipFile(zip);
+        try (ZipFile zipFile = new ZipFile(zip)) {
             String root = target.getCanonicalPath() + File.separator;
             java.util.Enumeration<? extends ZipEntry> entries = zipFile.entries();
             byte[] buffer = new byte[8192];
@@ -151,16 +150,14 @@ public class a {
                     continue;
                 }
                 out.getParentFile().mkdirs();
-                InputStream in = zipFile.getInputStream(entry);
-                OutputStream os = new FileOutputStream(out);
-                int read;
-                while ((read = in.read(buffer)) > 0) {
-                    os.write(buffer, 0, read);
+                try (InputStream in = zipFile.getInputStream(entry);
+                     OutputStream os = new FileOutputStream(out)) {
+                    int read;
+                    while ((read = in.read(buffer)) > 0) {
+                        os.write(buffer, 0, read);
+                    }
                 }
-                os.close();
-                in.close();
             }
-            zipFile.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
