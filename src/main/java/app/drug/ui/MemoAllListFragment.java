@@ -268,12 +268,12 @@ public class MemoAllListFragment  extends Fragment implements MainActivity.BackP
 
         ReminderDatabase db = ReminderDatabase.getInstance(getContext());
 
-        // day is compared as text between "startDay 00:00 " and "endDay 23:59 ".
+        // day is compared as text between "startDay 00:00" and "endDay 23:59 ".
         String sql = BundleBuilder.appendTwo(BundleBuilder.builderOf("select ")
             .append("memo_id, memo, day from memo")
             .append(" where day between '")
             .append(startDay)
-            .append(" 00:00 ' and '"), endDay, " 23:59 'order by day asc");
+            .append(" 00:00' and '"), endDay, " 23:59 'order by day asc");
 
         try{
             Cursor cursor = db.query(sql);
