@@ -45,15 +45,15 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         /** 1-2. 해당 알람이 재생 될 때, 현재 켜져있는 페이지가 패키지명이 다른지 확인 */
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // getRunningTasks(1) returns at most the top task. get(0) throws if the list comes back
+        // getRunningTasks(1) returns at most the top task; with no task the package name stays
         // empty.
         @SuppressLint("WrongConstant") List<ActivityManager.RunningTaskInfo> runningTaskInfoList =  manager.getRunningTasks(1);
-        ComponentName componentInfo = runningTaskInfoList.get(0).topActivity;
-        String runningActivity = componentInfo.getClassName();
+        ComponentName componentInfo = runningTaskInfoList.isEmpty() ? null : runningTaskInfoList.get(0).topActivity;
+        String runningActivity = componentInfo != null ? componentInfo.getClassName() : "";
 
         String strPackageName = "";
         String strCurrentPackageName ="com.jalnefen.drug.trans";
-        strPackageName = runningTaskInfoList.get(0).topActivity.getPackageName();
+        strPackageName = componentInfo != null ? componentInfo.getPackageName() : "";
 
         CommonUtils.logInfo("AlarmReceiver","select_time_check");
         /** 1. 시간대 테이블에서 requestCode로 복용 시간(time) 조회 */
