@@ -191,6 +191,11 @@ public class RegistrationTest {
         UserInfoFragment form = (UserInfoFragment) shown(activity);
         drug(ReminderDatabase.liverDrugTable, "간약가", "정", "1", "", "", "", "");
         drug(ReminderDatabase.kidneyDrugTable, "신장약가", "정", "", "", "", "1", "");
+        // a nickname without a transplant type is refused too, before anything is imported
+        form.nickNameEdit.setText("홍길동");
+        form.saveButton.performClick();
+        assertEquals("이식 종류를 선택하세요", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rows("select * from " + ReminderDatabase.liverDrugTable).size());
         form.nickNameEdit.setText("   ");
         form.liverRadioButton.performClick();
         form.saveButton.performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -187,6 +189,17 @@ public class AlarmTest {
     }
 
     @Test
+    public void anAlarmRingsWhenTheAppHasNoTaskRunning() throws Exception {
+        long now = System.currentTimeMillis();
+        slot("아침 식후", hhmm(now), "매일", "true", "", "", "프로그랍", day(now));
+        main.onUserListInserted();
+        shadowOf((ActivityManager) AppHost.app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+
+        AlarmService service = ring(alarm("아침 식후"));
+        assertEquals("복약알리미 알람", shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
     public void outsideItsWindowAnAlarmShowsNothingAndOnItsEndDayItIsCancelled() throws Exception {
         long now = System.currentTimeMillis();
         slot("저녁 식후", hhmm(now - 20 * MINUTE), "매일", "true", "", "", "프로그랍", day(now));
@@ -254,6 +267,7 @@ public class AlarmTest {
         slot("아침 7시", "07-00", "매일", "true", "", "", "프로그랍", day(now));
         slot("점심 식후", "13-00", "3일", "true", day(now - 10 * DAY), day(now + 30 * DAY), "셀셉트", day(now));
         slot("저녁 식후", "18-00", "매일", "true", day(now - 10 * DAY), day(now - DAY), "소론도", day(now));
+        slot("아침 식전", "00-00", "매일", "true", day(now - 10 * DAY), day(now), "소론도", day(now)); // its next time is past its end day
         slot("자기 전", "22-00", "매일", "false", "", "", "심퓨린", day(now));
         d.c.a.a.d.s.a.N(AppHost.app(), timeId("자기 전"), now + DAY);
         ReminderDatabase.instance = null; // a fresh process
