@@ -6,7 +6,7 @@ import android.view.View;
 import com.jalnefen.drug.trans.R;
 
 import app.util.CommonUtils;
-import d.c.a.a.d.s.a;
+import app.util.AlarmScheduler;
 
 /**
  * Toggles the alarm for the detail row's time. It writes the new state to the schedule table
@@ -31,17 +31,17 @@ public class AlarmToggleListener implements View.OnClickListener {
             holder.alarmButton.setTextColor(Color.WHITE);
             holder.updateAlarmCheck(true, holder.selectedDrug);
 
-            int slot = a.L(holder.detailListener.timeLabel, holder.getContext());
+            int slot = AlarmScheduler.timeIdOf(holder.detailListener.timeLabel, holder.getContext());
             // time must have the form "HH-mm", which splits into hour and minute. A value with
             // fewer parts throws here.
             String[] dateArr = holder.detailListener.time.split("-");
             String yearStr = dateArr[0];
             String monthStr = dateArr[1];
-            long startMonth = a.i(Integer.parseInt(yearStr), Integer.parseInt(monthStr));
-            long timeDiff = a.h(holder.detailListener.cycle, holder.getContext());
-            long startMillis = a.k(startMonth, timeDiff);
+            long startMonth = AlarmScheduler.todayAt(Integer.parseInt(yearStr), Integer.parseInt(monthStr));
+            long timeDiff = AlarmScheduler.cycleMillis(holder.detailListener.cycle, holder.getContext());
+            long startMillis = AlarmScheduler.nextAfter(startMonth, timeDiff);
             CommonUtils.writeLog("[ListScheduleDetailItemView] " + CommonUtils.formatTimestamp(startMillis));
-            a.N(holder.getContext(), slot, startMillis);
+            AlarmScheduler.setAlarm(holder.getContext(), slot, startMillis);
         } else {
             holder.alarmButton.setBackgroundResource(R.drawable.off_border);
             holder.alarmButton.setText("off");
@@ -50,8 +50,8 @@ public class AlarmToggleListener implements View.OnClickListener {
 
             // This is the same slot computation as the on branch, so the alarm cleared is the one
             // that was set for this time.
-            int slot = a.L(holder.detailListener.timeLabel, holder.getContext());
-            a.Q(holder.getContext(), slot);
+            int slot = AlarmScheduler.timeIdOf(holder.detailListener.timeLabel, holder.getContext());
+            AlarmScheduler.cancelAlarm(holder.getContext(), slot);
         }
         holder.timeIndex++;
     }

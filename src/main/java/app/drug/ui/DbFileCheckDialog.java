@@ -4,7 +4,7 @@
  * ReminderDatabase, asks mainActivity to copy bundled data back in, then seeds default time slots
  * and FAQ rows through this class's insertSchedule and insertFaq. It then drives its own
  * UserInfoFragment instance to delete and recreate schedule and drug-check rows for the transplant
- * type stored in preferences. Alarm work for each dose time goes through the d.c.a.a.d.s.a calls,
+ * type stored in preferences. Alarm work for each dose time goes through the AlarmScheduler calls,
  * at most once per slot. The steps run in a fixed order: delete, reload, seed, rebuild, report the
  * save to mainActivity, then dismiss.
  */
@@ -21,6 +21,7 @@ import com.jalnefen.drug.trans.MainActivity;
 import com.jalnefen.drug.trans.R;
 
 import app.db.ReminderDatabase;
+import app.util.AlarmScheduler;
 import app.util.CommonUtils;
 import app.util.BundleBuilder;
 
@@ -657,14 +658,14 @@ public class DbFileCheckDialog extends Dialog {
                             scheduleFragment.insertSchedule(time, time2, "", "", "", "", scheduleFragment.scheduleItems.get(i).name,  dose + unit, scheduleFragment.scheduleItems.get(i).image, mode, state, alarmMessage, true, scheduleFragment.currentDate2);
                             if(scheduleItemsSet[0] == false) {
                                 // Hour and minute must match time2 on this branch (7:00); they are
-                                // passed to d.c.a.a.d.s.a.i, whose result goes with the mode into
-                                // k. The value from k is logged through CommonUtils, then passed
-                                // to N together with the id that L returns for the label.
+                                // passed to AlarmScheduler.todayAt, whose result goes with the mode into
+                                // nextAfter. Its value is logged through CommonUtils, then passed
+                                // to setAlarm together with the id that timeIdOf returns for the label.
                                 int hour = 7, minute = 0;
-                                int scheduleId = d.c.a.a.d.s.a.L(time, getContext());
-                                long triggerTime = d.c.a.a.d.s.a.k(d.c.a.a.d.s.a.i(hour, minute), d.c.a.a.d.s.a.h(mode, getContext()));
+                                int scheduleId = AlarmScheduler.timeIdOf(time, getContext());
+                                long triggerTime = AlarmScheduler.nextAfter(AlarmScheduler.todayAt(hour, minute), AlarmScheduler.cycleMillis(mode, getContext()));
                                 CommonUtils.writeLog("[Fragment1] " + CommonUtils.formatTimestamp(triggerTime));
-                                d.c.a.a.d.s.a.N(getContext(), scheduleId, triggerTime);
+                                AlarmScheduler.setAlarm(getContext(), scheduleId, triggerTime);
                                 scheduleItemsSet[0] = true;
                             }
 
@@ -690,10 +691,10 @@ public class DbFileCheckDialog extends Dialog {
                             if(scheduleItemsSet[1] == false) {
                                 // Kept in step with time2 09-00 and the 09:00 default slot.
                                 int hour = 9, minute = 0;
-                                int scheduleId = d.c.a.a.d.s.a.L(time, getContext());
-                                long triggerTime = d.c.a.a.d.s.a.k(d.c.a.a.d.s.a.i(hour, minute), d.c.a.a.d.s.a.h(mode, getContext()));
+                                int scheduleId = AlarmScheduler.timeIdOf(time, getContext());
+                                long triggerTime = AlarmScheduler.nextAfter(AlarmScheduler.todayAt(hour, minute), AlarmScheduler.cycleMillis(mode, getContext()));
                                 CommonUtils.writeLog("[Fragment1] " + CommonUtils.formatTimestamp(triggerTime));
-                                d.c.a.a.d.s.a.N(getContext(), scheduleId, triggerTime);
+                                AlarmScheduler.setAlarm(getContext(), scheduleId, triggerTime);
                                 scheduleItemsSet[1] = true;
                             }
 
@@ -720,10 +721,10 @@ public class DbFileCheckDialog extends Dialog {
                                 // Kept in step with time2 18-00 and the 18:00 default slot for 저녁
                                 // 식후.
                                 int hour = 18, minute = 0;
-                                int scheduleId = d.c.a.a.d.s.a.L(time, getContext());
-                                long triggerTime = d.c.a.a.d.s.a.k(d.c.a.a.d.s.a.i(hour, minute), d.c.a.a.d.s.a.h(mode, getContext()));
+                                int scheduleId = AlarmScheduler.timeIdOf(time, getContext());
+                                long triggerTime = AlarmScheduler.nextAfter(AlarmScheduler.todayAt(hour, minute), AlarmScheduler.cycleMillis(mode, getContext()));
                                 CommonUtils.writeLog("[Fragment1] " + CommonUtils.formatTimestamp(triggerTime));
-                                d.c.a.a.d.s.a.N(getContext(), scheduleId, triggerTime);
+                                AlarmScheduler.setAlarm(getContext(), scheduleId, triggerTime);
                                 scheduleItemsSet[2] = true;
                             }
 
@@ -748,10 +749,10 @@ public class DbFileCheckDialog extends Dialog {
                                 // Kept in step with time2 20-00 and the 20:00 default slot for 저녁
                                 // 8시.
                                 int hour = 20, minute = 0;
-                                int scheduleId = d.c.a.a.d.s.a.L(time, getContext());
-                                long triggerTime = d.c.a.a.d.s.a.k(d.c.a.a.d.s.a.i(hour, minute), d.c.a.a.d.s.a.h(mode, getContext()));
+                                int scheduleId = AlarmScheduler.timeIdOf(time, getContext());
+                                long triggerTime = AlarmScheduler.nextAfter(AlarmScheduler.todayAt(hour, minute), AlarmScheduler.cycleMillis(mode, getContext()));
                                 CommonUtils.writeLog("[Fragment1] " + CommonUtils.formatTimestamp(triggerTime));
-                                d.c.a.a.d.s.a.N(getContext(), scheduleId, triggerTime);
+                                AlarmScheduler.setAlarm(getContext(), scheduleId, triggerTime);
                                 scheduleItemsSet[3] = true;
                             }
 
@@ -776,10 +777,10 @@ public class DbFileCheckDialog extends Dialog {
                                 // Kept in step with time2 22-00 and the 22:00 default slot for 자기
                                 // 전.
                                 int hour = 22, minute = 0;
-                                int scheduleId = d.c.a.a.d.s.a.L(time, getContext());
-                                long triggerTime = d.c.a.a.d.s.a.k(d.c.a.a.d.s.a.i(hour, minute), d.c.a.a.d.s.a.h(mode, getContext()));
+                                int scheduleId = AlarmScheduler.timeIdOf(time, getContext());
+                                long triggerTime = AlarmScheduler.nextAfter(AlarmScheduler.todayAt(hour, minute), AlarmScheduler.cycleMillis(mode, getContext()));
                                 CommonUtils.writeLog("[Fragment1] " + CommonUtils.formatTimestamp(triggerTime));
-                                d.c.a.a.d.s.a.N(getContext(), scheduleId, triggerTime);
+                                AlarmScheduler.setAlarm(getContext(), scheduleId, triggerTime);
                                 scheduleItemsSet[4] = true;
                             }
 
@@ -788,7 +789,7 @@ public class DbFileCheckDialog extends Dialog {
                     }
                 } else {
                     // For 폐 이식 no rows are built from scheduleItems; instead the ids that
-                    // loadTimeIds collects into timeIds are each passed to d.c.a.a.d.s.a.Q.
+                    // loadTimeIds collects into timeIds are each passed to AlarmScheduler.cancelAlarm.
                     scheduleFragment.loadTimeIds();
 
                     for (int i = 0; i < scheduleFragment.timeIds.size(); i++) {
@@ -797,7 +798,7 @@ public class DbFileCheckDialog extends Dialog {
                         // must print as a plain decimal number; otherwise parseInt throws
                         // NumberFormatException and the rest of the handler, including dismiss,
                         // does not run.
-                        d.c.a.a.d.s.a.Q(getContext(), Integer.parseInt(scheduleFragment.timeIds.get(i).toString()));
+                        AlarmScheduler.cancelAlarm(getContext(), Integer.parseInt(scheduleFragment.timeIds.get(i).toString()));
                     }
                 }
                 // Builds the profile image path: the external storage path that appendStoragePath writes,

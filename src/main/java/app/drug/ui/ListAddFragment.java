@@ -29,6 +29,7 @@ import java.util.Locale;
 
 import app.db.AesCipher;
 import app.db.ReminderDatabase;
+import app.util.AlarmScheduler;
 import app.util.CommonUtils;
 
 /**
@@ -215,19 +216,19 @@ public class ListAddFragment extends Fragment implements MainActivity.BackPresse
             }
         }
 
-        int requestCode = d.c.a.a.d.s.a.L(selectedTime, getContext());
-        long interval = d.c.a.a.d.s.a.h(cycle, getContext());
+        int requestCode = AlarmScheduler.timeIdOf(selectedTime, getContext());
+        long interval = AlarmScheduler.cycleMillis(cycle, getContext());
         if (range) {
             String[] start = from.split("-");
             String[] end = to.split("-");
-            long startTime = d.c.a.a.d.s.a.f(Integer.parseInt(start[0]), Integer.parseInt(start[1]), Integer.parseInt(start[2]), hour, minute);
-            long endTime = d.c.a.a.d.s.a.f(Integer.parseInt(end[0]), Integer.parseInt(end[1]), Integer.parseInt(end[2]), hour, minute);
+            long startTime = AlarmScheduler.timeAt(Integer.parseInt(start[0]), Integer.parseInt(start[1]), Integer.parseInt(start[2]), hour, minute);
+            long endTime = AlarmScheduler.timeAt(Integer.parseInt(end[0]), Integer.parseInt(end[1]), Integer.parseInt(end[2]), hour, minute);
             // A range that has ended gets no alarm.
             if (System.currentTimeMillis() <= endTime) {
-                d.c.a.a.d.s.a.N(getContext(), requestCode, d.c.a.a.d.s.a.k(startTime, interval));
+                AlarmScheduler.setAlarm(getContext(), requestCode, AlarmScheduler.nextAfter(startTime, interval));
             }
         } else {
-            d.c.a.a.d.s.a.N(getContext(), requestCode, d.c.a.a.d.s.a.k(d.c.a.a.d.s.a.i(hour, minute), interval));
+            AlarmScheduler.setAlarm(getContext(), requestCode, AlarmScheduler.nextAfter(AlarmScheduler.todayAt(hour, minute), interval));
         }
         showScheduleList(this, callback);
     }

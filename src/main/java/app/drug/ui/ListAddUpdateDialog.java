@@ -19,6 +19,7 @@ import java.util.Date;
 
 import app.db.AesCipher;
 import app.db.ReminderDatabase;
+import app.util.AlarmScheduler;
 import app.util.CommonUtils;
 
 /**
@@ -50,7 +51,7 @@ public class ListAddUpdateDialog extends Dialog {
                 // This code is derived from drugIndexTime before any rows change. It is passed on
                 // at the end, after the new rows are written, and the new selectedTime is not used
                 // here.
-                int requestCode_0 = d.c.a.a.d.s.a.L(fragment.drugIndexTime, fragment.getContext());
+                int requestCode_0 = AlarmScheduler.timeIdOf(fragment.drugIndexTime, fragment.getContext());
                 String indexTime = ListAddUpdateFragment.indexTime;
                 reminderDatabase = ReminderDatabase.getInstance(fragment.getContext());
                 // Every schedule row under the old index time is removed first, so the inserts
@@ -201,10 +202,10 @@ public class ListAddUpdateDialog extends Dialog {
                 }
 
                 // Runs after the inserts and uses the code taken from the old index time.
-                d.c.a.a.d.s.a.Q(fragment.getContext(), requestCode_0);
+                AlarmScheduler.cancelAlarm(fragment.getContext(), requestCode_0);
 
-                int requestCode_1 = d.c.a.a.d.s.a.L(fragment.selectedTime, fragment.getContext());
-                long intervalDay = d.c.a.a.d.s.a.h(fragment.scheduleUnit, fragment.getContext());
+                int requestCode_1 = AlarmScheduler.timeIdOf(fragment.selectedTime, fragment.getContext());
+                long intervalDay = AlarmScheduler.cycleMillis(fragment.scheduleUnit, fragment.getContext());
 
                 if (!fragment.startDate.equals("")) {
                     // Dates are read as year-month-day split on "-". The month text is 1-based and
@@ -229,9 +230,9 @@ public class ListAddUpdateDialog extends Dialog {
                     int endMonth = endDateCalendar.get(Calendar.MONTH) + 1;
                     int endDayOfMonth = endDateCalendar.get(Calendar.DAY_OF_MONTH);
 
-                    long startDateTime = d.c.a.a.d.s.a.f(startYear, startMonth, startDayOfMonth, hour, minute);
-                    long endDateTime = d.c.a.a.d.s.a.f(endYear, endMonth, endDayOfMonth, hour, minute);
-                    long firstAlertTime = d.c.a.a.d.s.a.k(startDateTime, intervalDay);
+                    long startDateTime = AlarmScheduler.timeAt(startYear, startMonth, startDayOfMonth, hour, minute);
+                    long endDateTime = AlarmScheduler.timeAt(endYear, endMonth, endDayOfMonth, hour, minute);
+                    long firstAlertTime = AlarmScheduler.nextAfter(startDateTime, intervalDay);
                     CommonUtils.writeLog("[ListAddUpdateFragment] " + CommonUtils.formatTimestamp(firstAlertTime));
 
                     long baseDate = System.currentTimeMillis();
@@ -240,16 +241,16 @@ public class ListAddUpdateDialog extends Dialog {
                     // A range whose end date and time has passed gets no alarm. Without a range
                     // the alarm is always set.
                     if(baseDate <= endDateTime){
-                        d.c.a.a.d.s.a.N(fragment.getActivity(), requestCode_1, firstAlertTime);
+                        AlarmScheduler.setAlarm(fragment.getActivity(), requestCode_1, firstAlertTime);
                     }
                 } else {
 
-                    long startDateTime = d.c.a.a.d.s.a.i(hour, minute);
+                    long startDateTime = AlarmScheduler.todayAt(hour, minute);
 
-                    long firstAlertTime = d.c.a.a.d.s.a.k(startDateTime, intervalDay);
+                    long firstAlertTime = AlarmScheduler.nextAfter(startDateTime, intervalDay);
                     CommonUtils.writeLog("[ListAddUpdateFragment] " + CommonUtils.formatTimestamp(firstAlertTime));
 
-                    d.c.a.a.d.s.a.N(fragment.getActivity(), requestCode_1, firstAlertTime);
+                    AlarmScheduler.setAlarm(fragment.getActivity(), requestCode_1, firstAlertTime);
                 }
 
                 Bundle bundle = new Bundle();

@@ -16,6 +16,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.db.ReminderDatabase;
+import app.util.AlarmScheduler;
 import app.util.CommonUtils;
 
 /**
@@ -73,9 +74,9 @@ public class ScheduleDeleteDialog extends Dialog {
                     e.getMessage();
                 }
 
-                int ID = d.c.a.a.d.s.a.L(fragment.drugIndexTime, fragment.getContext());
+                int ID = AlarmScheduler.timeIdOf(fragment.drugIndexTime, fragment.getContext());
 
-                d.c.a.a.d.s.a.Q(fragment.getContext(), ID);
+                AlarmScheduler.cancelAlarm(fragment.getContext(), ID);
 
                     FragmentActivity activity2 = fragment.getActivity();
                     final String ID2 = "1";

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jalnefen.drug.trans.R;
 import app.util.CommonUtils;
-import d.c.a.a.d.s.a;
+import app.util.AlarmScheduler;
 
 public class ScheduleSwitchListener implements View.OnClickListener {
 
@@ -22,22 +22,22 @@ public class ScheduleSwitchListener implements View.OnClickListener {
 			itemView.alarmButton.setText("on");
 			itemView.alarmButton.setTextColor(Color.WHITE);
 			itemView.updateAlarmCheck(true, itemView.selectedDrug);
-			int index = a.L(itemView.detailListener.timeLabel, itemView.getContext());	
+			int index = AlarmScheduler.timeIdOf(itemView.detailListener.timeLabel, itemView.getContext());	
 			String[] split = itemView.detailListener.time.split("-");
 			String startTime = split[0];
 			String additionHour = split[1];
-			long temp = a.i(Integer.parseInt(startTime), Integer.parseInt(additionHour));
-			long next = a.k(temp, a.h(itemView.detailListener.cycle, itemView.getContext()));
+			long temp = AlarmScheduler.todayAt(Integer.parseInt(startTime), Integer.parseInt(additionHour));
+			long next = AlarmScheduler.nextAfter(temp, AlarmScheduler.cycleMillis(itemView.detailListener.cycle, itemView.getContext()));
 			CommonUtils.writeLog("[ListScheduleDetailItemView] " + CommonUtils.formatTimestamp(next));
-			a.N(itemView.getContext(), index, next);
+			AlarmScheduler.setAlarm(itemView.getContext(), index, next);
 		}
 		else {
 			itemView.alarmButton.setBackgroundResource(R.drawable.off_border);
 			itemView.alarmButton.setText("off");
 			itemView.alarmButton.setTextColor(Color.BLACK);
 			itemView.updateAlarmCheck(false, itemView.selectedDrug);
-			int index = a.L(itemView.detailListener.timeLabel, itemView.getContext());
-			a.Q(itemView.getContext(), index);
+			int index = AlarmScheduler.timeIdOf(itemView.detailListener.timeLabel, itemView.getContext());
+			AlarmScheduler.cancelAlarm(itemView.getContext(), index);
 		}
 		
 		itemView.timeIndex++;

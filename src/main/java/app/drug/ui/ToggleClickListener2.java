@@ -2,6 +2,7 @@ package app.drug.ui;
 
 import android.view.View;
 
+import app.util.AlarmScheduler;
 import app.util.CommonUtils;
 import com.jalnefen.drug.trans.R;
 
@@ -26,25 +27,25 @@ public class ToggleClickListener2 implements View.OnClickListener {
 			owner.updateAlarmCheck(true, owner.dayTime);
 
 			// Both branches derive requestCode in the same way from the schedule id.
-			int requestCode = d.c.a.a.d.s.a.L(owner.scheduleItem.timeLabel, owner.getContext());
+			int requestCode = AlarmScheduler.timeIdOf(owner.scheduleItem.timeLabel, owner.getContext());
 			String date = owner.scheduleItem.time;
 			// date (the slot's "HH-mm") must start with numeric hour and minute parts separated by
 			// "-". Otherwise parsing throws.
 			String[] sp = date.split("-");
 			String year = sp[0];
 			String month = sp[1];
-			long calendar = d.c.a.a.d.s.a.i(Integer.parseInt(year), Integer.parseInt(month));
-			calendar = d.c.a.a.d.s.a.k(calendar, d.c.a.a.d.s.a.h(owner.scheduleItem.cycle, owner.getContext()));
+			long calendar = AlarmScheduler.todayAt(Integer.parseInt(year), Integer.parseInt(month));
+			calendar = AlarmScheduler.nextAfter(calendar, AlarmScheduler.cycleMillis(owner.scheduleItem.cycle, owner.getContext()));
 
 			CommonUtils.writeLog("[ListScheduleItemView] " + CommonUtils.formatTimestamp(calendar));
-			d.c.a.a.d.s.a.N(owner.getContext(), requestCode, calendar);
+			AlarmScheduler.setAlarm(owner.getContext(), requestCode, calendar);
 		} else {
 			owner.alarmButton.setBackgroundResource(R.drawable.off_border);
 			owner.alarmButton.setText("off");
 			owner.alarmButton.setTextColor(-16777216);
 			owner.updateAlarmCheck(false, owner.dayTime);
-			int requestCode = d.c.a.a.d.s.a.L(owner.scheduleItem.timeLabel, owner.getContext());
-			d.c.a.a.d.s.a.Q(owner.getContext(), requestCode);
+			int requestCode = AlarmScheduler.timeIdOf(owner.scheduleItem.timeLabel, owner.getContext());
+			AlarmScheduler.cancelAlarm(owner.getContext(), requestCode);
 		}
 		owner.clickCount++;
 	}

@@ -2,7 +2,7 @@ package app.drug.ui;
 
 import android.view.View;
 
-import d.c.a.a.d.s.a;
+import app.util.AlarmScheduler;
 import app.util.CommonUtils;
 
 import com.jalnefen.drug.trans.R;
@@ -27,23 +27,23 @@ public class ToggleClickListener3 implements View.OnClickListener {
             view.alarmButton.setText("on");
             view.alarmButton.setTextColor(0xFFFFFFFF);
             view.updateAlarmCheck(true, view.dayTime);
-            int alarmId = a.L(view.scheduleItem.timeLabel, view.getContext());
+            int alarmId = AlarmScheduler.timeIdOf(view.scheduleItem.timeLabel, view.getContext());
             // The time must look like "HH-MM", for example "08-30" gives 8 and 30; a value without
             // a dash throws here.
             String[] hhMM = view.scheduleItem.time.split("-");
             String hh = hhMM[0];
             String mm = hhMM[1];
-            long triggerTime = a.i(Integer.parseInt(hh), Integer.parseInt(mm));
-            long nextTime = a.k(triggerTime, a.h(view.scheduleItem.cycle, view.getContext()));
+            long triggerTime = AlarmScheduler.todayAt(Integer.parseInt(hh), Integer.parseInt(mm));
+            long nextTime = AlarmScheduler.nextAfter(triggerTime, AlarmScheduler.cycleMillis(view.scheduleItem.cycle, view.getContext()));
             CommonUtils.writeLog("[ListScheduleItemView] " + CommonUtils.formatTimestamp(nextTime));
-            a.N(view.getContext(), alarmId, nextTime);
+            AlarmScheduler.setAlarm(view.getContext(), alarmId, nextTime);
         } else {
             view.alarmButton.setBackgroundResource(R.drawable.off_border);
             view.alarmButton.setText("off");
             view.alarmButton.setTextColor(0xFF000000);
             view.updateAlarmCheck(false, view.dayTime);
-            int alarmId = a.L(view.scheduleItem.timeLabel, view.getContext());
-            a.Q(view.getContext(), alarmId);
+            int alarmId = AlarmScheduler.timeIdOf(view.scheduleItem.timeLabel, view.getContext());
+            AlarmScheduler.cancelAlarm(view.getContext(), alarmId);
         }
         // Counted on both branches, so it counts taps rather than switch-ons.
         view.clickCount++;

@@ -75,6 +75,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.db.AesCipher;
 import app.db.ReminderDatabase;
+import app.util.AlarmScheduler;
 import app.util.CommonUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -447,12 +448,12 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
 
                     if(toggleFirst[0] == false) {
 
-                        int DBD = d.c.a.a.d.s.a.L("아침 7시",getContext());
+                        int DBD = AlarmScheduler.timeIdOf("아침 7시",getContext());
 
-                        long stime = d.c.a.a.d.s.a.i(7, 0);
-                        stime = d.c.a.a.d.s.a.k(stime, d.c.a.a.d.s.a.h("매일", getContext()));
+                        long stime = AlarmScheduler.todayAt(7, 0);
+                        stime = AlarmScheduler.nextAfter(stime, AlarmScheduler.cycleMillis("매일", getContext()));
                         CommonUtils.writeLog("[Fragment1] " + CommonUtils.formatTimestamp(stime));
-                        d.c.a.a.d.s.a.N(getContext(), DBD, stime);
+                        AlarmScheduler.setAlarm(getContext(), DBD, stime);
 
                         toggleFirst[0] = true;
                     }
@@ -474,12 +475,12 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
 
                     if(toggleFirst[1] == false) {
 
-                        int DBD = d.c.a.a.d.s.a.L("아침 식후",getContext());
+                        int DBD = AlarmScheduler.timeIdOf("아침 식후",getContext());
 
-                        long stime = d.c.a.a.d.s.a.i(9, 0);
-                        stime = d.c.a.a.d.s.a.k(stime, d.c.a.a.d.s.a.h("매일", getContext()));
+                        long stime = AlarmScheduler.todayAt(9, 0);
+                        stime = AlarmScheduler.nextAfter(stime, AlarmScheduler.cycleMillis("매일", getContext()));
                         CommonUtils.writeLog("[Fragment1] " + CommonUtils.formatTimestamp(stime));
-                        d.c.a.a.d.s.a.N(getContext(), DBD, stime);
+                        AlarmScheduler.setAlarm(getContext(), DBD, stime);
 
                         toggleFirst[1] = true;
                     }
@@ -501,12 +502,12 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
 
                     if(toggleFirst[2] == false) {
 
-                        int DBD = d.c.a.a.d.s.a.L("저녁 식후",getContext());
+                        int DBD = AlarmScheduler.timeIdOf("저녁 식후",getContext());
 
-                        long stime = d.c.a.a.d.s.a.i(18, 0);
-                        stime = d.c.a.a.d.s.a.k(stime, d.c.a.a.d.s.a.h("매일", getContext()));
+                        long stime = AlarmScheduler.todayAt(18, 0);
+                        stime = AlarmScheduler.nextAfter(stime, AlarmScheduler.cycleMillis("매일", getContext()));
                         CommonUtils.writeLog("[Fragment1] " + CommonUtils.formatTimestamp(stime));
-                        d.c.a.a.d.s.a.N(getContext(), DBD, stime);
+                        AlarmScheduler.setAlarm(getContext(), DBD, stime);
 
                         toggleFirst[2] = true;
                     }
@@ -528,12 +529,12 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
 
                     if(toggleFirst[3] == false) {
 
-                        int DBD = d.c.a.a.d.s.a.L("저녁 8시",getContext());
+                        int DBD = AlarmScheduler.timeIdOf("저녁 8시",getContext());
 
-                        long stime = d.c.a.a.d.s.a.i(20, 0);
-                        stime = d.c.a.a.d.s.a.k(stime, d.c.a.a.d.s.a.h("매일", getContext()));
+                        long stime = AlarmScheduler.todayAt(20, 0);
+                        stime = AlarmScheduler.nextAfter(stime, AlarmScheduler.cycleMillis("매일", getContext()));
                         CommonUtils.writeLog("[Fragment1] " + CommonUtils.formatTimestamp(stime));
-                        d.c.a.a.d.s.a.N(getContext(), DBD, stime);
+                        AlarmScheduler.setAlarm(getContext(), DBD, stime);
 
                         toggleFirst[3] = true;
                     }
@@ -555,12 +556,12 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
 
                     if(toggleFirst[4] == false) {
 
-                        int DBD = d.c.a.a.d.s.a.L("자기 전",getContext());
+                        int DBD = AlarmScheduler.timeIdOf("자기 전",getContext());
 
-                        long stime = d.c.a.a.d.s.a.i(22, 0);
-                        stime = d.c.a.a.d.s.a.k(stime, d.c.a.a.d.s.a.h("매일", getContext()));
+                        long stime = AlarmScheduler.todayAt(22, 0);
+                        stime = AlarmScheduler.nextAfter(stime, AlarmScheduler.cycleMillis("매일", getContext()));
                         CommonUtils.writeLog("[Fragment1] " + CommonUtils.formatTimestamp(stime));
-                        d.c.a.a.d.s.a.N(getContext(), DBD, stime);
+                        AlarmScheduler.setAlarm(getContext(), DBD, stime);
 
                         toggleFirst[4] = true;
                     }
@@ -571,13 +572,13 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
             }
         }
         else {
-            // Lung transplants get no drug rows. Every stored time id is passed to Q instead. This
+            // Lung transplants get no drug rows. Every stored time id is passed to cancelAlarm instead. This
             // branch runs after the deletes above, so for lung the schedule table is left empty.
             loadTimeIds();
 
             for(int i = 0; i < timeIds.size(); i++) {
                 String val = timeIds.get(i).toString();
-                d.c.a.a.d.s.a.Q(getContext(), Integer.parseInt(timeIds.get(i).toString()));
+                AlarmScheduler.cancelAlarm(getContext(), Integer.parseInt(timeIds.get(i).toString()));
             }
         }
 

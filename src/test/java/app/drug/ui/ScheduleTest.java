@@ -57,6 +57,7 @@ import java.util.List;
 
 import app.db.AesCipher;
 import app.db.ReminderDatabase;
+import app.util.AlarmScheduler;
 
 /** The home list of medication alarms, the per-slot switch, adding, editing and deleting alarms, time slots. */
 @RunWith(RobolectricTestRunner.class)
@@ -222,7 +223,7 @@ public class ScheduleTest {
         row("아침 식후", "09-00", "프로그랍캡슐 1mg", "2알");
         row("아침 식후", "09-00", "셀셉트정 500mg", "1정");
         startHome();
-        d.c.a.a.d.s.a.N(activity, 3, next(9, 0, 0));
+        AlarmScheduler.setAlarm(activity, 3, next(9, 0, 0));
 
         ScheduleItemView2 simple = (ScheduleItemView2) row((ListView) view(R.id.schedule_list), 0);
         click(simple.alarmButton);
@@ -334,7 +335,7 @@ public class ScheduleTest {
         row("아침 식후", "09-00", "프로그랍캡슐 1mg", "2알");
         row("아침 식후", "09-00", "셀셉트정 500mg", "1정");
         startHome();
-        d.c.a.a.d.s.a.N(activity, 3, next(9, 0, 0));
+        AlarmScheduler.setAlarm(activity, 3, next(9, 0, 0));
         click(((ScheduleItemView2) row((ListView) view(R.id.schedule_list), 0)).updateButton);
         assertTrue(shown() instanceof ListAddUpdateFragment);
         assertEquals("2건", text(R.id.drug_count_text));

@@ -10,7 +10,7 @@ import android.database.Cursor;
 
 import app.db.ReminderDatabase;
 import app.util.CommonUtils;
-import d.c.a.a.d.s.a;
+import app.util.AlarmScheduler;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -26,8 +26,8 @@ public class AlarmReceiver extends BroadcastReceiver {
     @SuppressLint("WrongConstant")
     @Override
     public void onReceive(Context context, Intent intent) {
-        a.e(context);
-        a.K();
+        AlarmScheduler.wakeScreen(context);
+        AlarmScheduler.releaseWakeLock();
 
         long now = System.currentTimeMillis();
         Date date = new Date(now);
@@ -269,7 +269,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             // still rings once.
             if (!end_day.equals("") && today.equals(end_day)) { // 끝나는날이 오늘이면 알람을 끈다
                 // 알람 지움
-                a.Q(context, requestCode);
+                AlarmScheduler.cancelAlarm(context, requestCode);
             }
         }
     }

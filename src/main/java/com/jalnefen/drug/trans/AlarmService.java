@@ -18,7 +18,7 @@ import app.db.ReminderDatabase;
 import androidx.core.app.NotificationCompat;
 
 import app.util.CommonUtils;
-import d.c.a.a.d.s.a;
+import app.util.AlarmScheduler;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -61,8 +61,8 @@ public   class AlarmService  extends  Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         CommonUtils.logInfo("AlarmService","service start");
-        a.e(this);
-        a.K();
+        AlarmScheduler.wakeScreen(this);
+        AlarmScheduler.releaseWakeLock();
         long now = System.currentTimeMillis();
         Date date = new Date(now);
         SimpleDateFormat sdfNow = new SimpleDateFormat("yyyy-MM-dd");
@@ -344,7 +344,7 @@ public   class AlarmService  extends  Service {
             // already been shown.
             if (!end_day.equals("") && today.equals(end_day)) { // 끝나는날이 오늘이면 알람을 끈다
                 // 알람 지움
-                a.Q(this, requestCode);
+                AlarmScheduler.cancelAlarm(this, requestCode);
             }
         }
 

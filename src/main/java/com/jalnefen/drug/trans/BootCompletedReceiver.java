@@ -8,6 +8,7 @@ import android.database.Cursor;
 import app.db.AesCipher;
 import app.db.ReminderDatabase;
 import app.drug.reminder.core.model.AlarmItem;
+import app.util.AlarmScheduler;
 import app.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public class BootCompletedReceiver extends BroadcastReceiver {
             //조회된 time_id값 리스트 길이만큼 반복문 실행
             for(int i = 0; i < timeIds.size(); i++) {
                 //timeIds.get(i)값을 integer형으로 변환하여 전달
-                d.c.a.a.d.s.a.Q(context, Integer.parseInt(timeIds.get(i)));
+                AlarmScheduler.cancelAlarm(context, Integer.parseInt(timeIds.get(i)));
             }
 
             //schedules : AlarmItem형 ArrayList 선언
@@ -126,7 +127,7 @@ public class BootCompletedReceiver extends BroadcastReceiver {
             for(int i = 0; i < schedules.size(); i++) {
                 if (schedules.get(i).alarmCheck.equals("true")) {
                     // time값으로 알람 번호 조회
-                    int time_int_value = d.c.a.a.d.s.a.L(schedules.get(i).time, context);
+                    int time_int_value = AlarmScheduler.timeIdOf(schedules.get(i).time, context);
 
                     //schedule_time을 파싱하여 시,분을 int형 변수로 변환하여 저장
                     String[] split = schedules.get(i).scheduleTime.split("-");
@@ -159,16 +160,16 @@ public class BootCompletedReceiver extends BroadcastReceiver {
                         date_value = Integer.parseInt(insert_day_split[2]);
                     }
 
-                    long inserted_day_value = d.c.a.a.d.s.a.f(year_value, month_value, date_value, hour_value, min_value);
+                    long inserted_day_value = AlarmScheduler.timeAt(year_value, month_value, date_value, hour_value, min_value);
                     CommonUtils.formatTimestamp(inserted_day_value);
                     // Calendar.MONTH is zero-based, so 1 is added to match the one-based month
                     // parsed from the stored dates. Today is taken at the alarm's hour and minute,
                     // so the two values differ only by whole days.
-                    long current_day_value = d.c.a.a.d.s.a.f(mcurrentTime.get(Calendar.YEAR), mcurrentTime.get(Calendar.MONTH) + 1, mcurrentTime.get(Calendar.DAY_OF_MONTH), hour_value, min_value);
+                    long current_day_value = AlarmScheduler.timeAt(mcurrentTime.get(Calendar.YEAR), mcurrentTime.get(Calendar.MONTH) + 1, mcurrentTime.get(Calendar.DAY_OF_MONTH), hour_value, min_value);
 
                     // Used as a modulus below, so it must not be zero. It is in the same unit as
-                    // the values from f, which the day conversion below treats as milliseconds.
-                    long cycle_return_value = d.c.a.a.d.s.a.h(schedules.get(i).cycle, context);
+                    // the values from timeAt, which the day conversion below treats as milliseconds.
+                    long cycle_return_value = AlarmScheduler.cycleMillis(schedules.get(i).cycle, context);
                     // 삽입 날이 현재날보다 뒤이면 삽입 날 그대로 사용
                     long do_return_value = inserted_day_value;
 
@@ -220,7 +221,7 @@ public class BootCompletedReceiver extends BroadcastReceiver {
                         // The end day is taken at the alarm's hour and minute, so the alarm is
                         // still set on the end day itself and skipped once the next alarm falls
                         // after it.
-                        long endDay_cal = d.c.a.a.d.s.a.f(Integer.parseInt(end_day_split[0]), Integer.parseInt(end_day_split[1]),
+                        long endDay_cal = AlarmScheduler.timeAt(Integer.parseInt(end_day_split[0]), Integer.parseInt(end_day_split[1]),
                                 Integer.parseInt(end_day_split[2]), hour_value, min_value);
 
                         // continue skips only this item; the rest are still scheduled.
@@ -229,7 +230,7 @@ public class BootCompletedReceiver extends BroadcastReceiver {
                     }
 
                     //do_return_value 시각으로 알람 설정
-                    d.c.a.a.d.s.a.N(context, time_int_value, do_return_value);
+                    AlarmScheduler.setAlarm(context, time_int_value, do_return_value);
                 }
             }
         }

@@ -66,6 +66,7 @@ import app.drug.ui.UserCheckDialog;
 import app.drug.ui.UserInfoFragment;
 import app.db.AesCipher;
 import app.db.ReminderDatabase;
+import app.util.AlarmScheduler;
 import app.util.CommonUtils;
 import app.util.UrlApplication;
 import com.google.android.gms.auth.api.Auth;
@@ -720,7 +721,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // itemList2 holds the time_id strings read above, and each must parse as an int.
         for (int i = 0; i < itemList2.size(); i++) {
-            d.c.a.a.d.s.a.Q(getApplication(), Integer.parseInt(itemList2.get(i).toString()));
+            AlarmScheduler.cancelAlarm(getApplication(), Integer.parseInt(itemList2.get(i).toString()));
         }
 
         ReminderDatabase rd1 = ReminderDatabase.getInstance(getApplication());
@@ -749,12 +750,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // minute 30.
                 String[] st1 = userScheduleTime.split("-");
                 if (isChecked) {
-                    int timeId = d.c.a.a.d.s.a.L(userTime, this.getApplication());
+                    int timeId = AlarmScheduler.timeIdOf(userTime, this.getApplication());
                     int hour = Integer.parseInt(st1[0]);
                     int minute = Integer.parseInt(st1[1]);
-                    long userTimeDate = d.c.a.a.d.s.a.k(d.c.a.a.d.s.a.i(hour, minute), d.c.a.a.d.s.a.h(userCycle, this.getApplication()));
+                    long userTimeDate = AlarmScheduler.nextAfter(AlarmScheduler.todayAt(hour, minute), AlarmScheduler.cycleMillis(userCycle, this.getApplication()));
                     CommonUtils.writeLog("[MainActivity] "+CommonUtils.formatTimestamp(userTimeDate));
-                    d.c.a.a.d.s.a.N(getApplication(), timeId, userTimeDate);
+                    AlarmScheduler.setAlarm(getApplication(), timeId, userTimeDate);
                 }
             }
             cursor1.close();
@@ -932,7 +933,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        long oneRepeat = d.c.a.a.d.s.a.h(itemList.get(i).cycle, getApplicationContext());
+                        long oneRepeat = AlarmScheduler.cycleMillis(itemList.get(i).cycle, getApplicationContext());
                         String temp = itemList.get(i).time;
 
                         // startDate 0 means the item has no period, so repeats are counted from
@@ -1664,7 +1665,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             // This runs on every create with permissions granted, whether or not the copy above
             // took place in this pass.
-            d.c.a.a.d.s.a.P("drugtrans_list.zip", imageDirPath, true);
+            AlarmScheduler.unzip("drugtrans_list.zip", imageDirPath, true);
         }
 
         // This runs whether or not permissions were granted. It queries user_table by its literal
@@ -2950,7 +2951,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 String tmp = "IOException " + ex;
                             }
 
-                            d.c.a.a.d.s.a.P("drugtrans_image.zip", CommonUtils.imageDir, true);
+                            AlarmScheduler.unzip("drugtrans_image.zip", CommonUtils.imageDir, true);
 
                             int oldVersion = firstUpdateInfo().interval;
                             int newVersion = firstUpdateInfo().interval;

@@ -30,7 +30,7 @@ import app.drug.ui.DrugInfo;
 import app.drug.reminder.core.DrugListAdapter;
 import app.drug.ui.DrugListItem;
 import app.util.CommonUtils;
-import d.c.a.a.d.s.a;
+import app.util.AlarmScheduler;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -338,7 +338,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
 
             for(int i = 0; i < requestCodes.size();i++){
 
-                a.Q(getApplicationContext(), Integer.parseInt(requestCodes.get(i).toString()));
+                AlarmScheduler.cancelAlarm(getApplicationContext(), Integer.parseInt(requestCodes.get(i).toString()));
 
                 // requestCode로 time값 불러오기
                 String get_time = findUniqueTimeByRequestCode(Integer.parseInt(requestCodes.get(i).toString()));
@@ -371,7 +371,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
                 String[] parts = scheduleTime.split("-");
 
                 long trigger_time = 0;
-                trigger_time = a.i(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
+                trigger_time = AlarmScheduler.todayAt(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
 
                 CommonUtils.formatTimestamp(trigger_time);
 
@@ -399,7 +399,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
                     String err = e.getMessage();
                 }
 
-                long schedule_cycle = a.h(detrytpt_schedule_cycle,getApplicationContext());
+                long schedule_cycle = AlarmScheduler.cycleMillis(detrytpt_schedule_cycle,getApplicationContext());
 
                 trigger_time += schedule_cycle;
 
@@ -409,7 +409,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
                 // 259,200,000 / 86,400,000 shows "3일". The divisor 86,400,000 fits in an int.
                 CommonUtils.writeLog("[TakingScreenActivity] [reSetAlarm] " + CommonUtils.formatTimestamp(trigger_time) + " / cycle : " + schedule_cycle/ (1000 * 60 * 60 * 24) + "일" + " / requestCode : " + requestCodes.get(i).toString() + " / time : " + get_time);
 
-                a.N(getApplicationContext(), Integer.parseInt(requestCodes.get(i).toString()),trigger_time);
+                AlarmScheduler.setAlarm(getApplicationContext(), Integer.parseInt(requestCodes.get(i).toString()),trigger_time);
 
             }
         }
@@ -718,7 +718,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
                             e.printStackTrace();
                         }
 
-                        schedule_cycle = a.h(schedules.get(j).cycle,getApplicationContext());
+                        schedule_cycle = AlarmScheduler.cycleMillis(schedules.get(j).cycle,getApplicationContext());
 
                         // No start day means the cycle is counted from cycleBaseDay. For example,
                         // with a 2-day cycle, the base day plus 4 days gives 4 % 2 = 0 and is
@@ -856,7 +856,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
                 for(int i = 0; i < requestCodes.size();i++){
                     String time = findUniqueTimeByRequestCode(Integer.parseInt(requestCodes.get(i).toString()));
                     CommonUtils.writeLog("[TakingScreenActivity] [alarmAfterFiveMinuteButton Click]" + " requestCode : " + requestCodes.get(i).toString() + " / time : " + time);
-                    a.removeAlarm(getApplicationContext(), Integer.parseInt(requestCodes.get(i).toString()));
+                    AlarmScheduler.snooze(getApplicationContext(), Integer.parseInt(requestCodes.get(i).toString()));
                 }
 
                 // 알람 종료
@@ -1071,7 +1071,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
                 requestCodes.get(i).toString();
                 String time = findUniqueTimeByRequestCode(Integer.parseInt(requestCodes.get(i).toString()));
                 CommonUtils.writeLog("[TakingScreenActivity] [onStop Called]" + " requestCode : " + requestCodes.get(i).toString() + " / time : " + time);
-                a.removeAlarm(getApplicationContext(), Integer.parseInt(requestCodes.get(i).toString()));
+                AlarmScheduler.snooze(getApplicationContext(), Integer.parseInt(requestCodes.get(i).toString()));
             }
         }
 

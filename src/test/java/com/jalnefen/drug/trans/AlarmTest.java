@@ -33,6 +33,7 @@ import java.util.List;
 
 import app.db.AesCipher;
 import app.db.ReminderDatabase;
+import app.util.AlarmScheduler;
 
 /** Alarms: set per slot, ringing (notification and taking screen), check, snooze, next cycle, boot. */
 @RunWith(RobolectricTestRunner.class)
@@ -205,7 +206,7 @@ public class AlarmTest {
         slot("저녁 식후", hhmm(now - 20 * MINUTE), "매일", "true", "", "", "프로그랍", day(now));
         slot("자기 전", hhmm(now), "매일", "true", day(now - DAY), day(now), "셀셉트", day(now));
         slot("아침 7시", hhmm(now), "매일", "false", "", "", "소론도", day(now));
-        d.c.a.a.d.s.a.N(AppHost.app(), timeId("아침 7시"), now + DAY);
+        AlarmScheduler.setAlarm(AppHost.app(), timeId("아침 7시"), now + DAY);
         main.onUserListInserted();
 
         ring(alarm("저녁 식후")); // 20 minutes late
@@ -232,7 +233,7 @@ public class AlarmTest {
         assertEquals("true", drugCheck("아침 식후", today));
 
         // a snooze rings outside the window; opening the screen fills the missing days once
-        d.c.a.a.d.s.a.removeAlarm(AppHost.app(), timeId("저녁 식후"));
+        AlarmScheduler.snooze(AppHost.app(), timeId("저녁 식후"));
         assertNotNull(ring(alarm("저녁 식후")));
         TakingScreenActivity late = screen();
         AppHost.start(TakingScreenActivity.class, late.getIntent());
@@ -269,7 +270,7 @@ public class AlarmTest {
         slot("저녁 식후", "18-00", "매일", "true", day(now - 10 * DAY), day(now - DAY), "소론도", day(now));
         slot("아침 식전", "00-00", "매일", "true", day(now - 10 * DAY), day(now), "소론도", day(now)); // its next time is past its end day
         slot("자기 전", "22-00", "매일", "false", "", "", "심퓨린", day(now));
-        d.c.a.a.d.s.a.N(AppHost.app(), timeId("자기 전"), now + DAY);
+        AlarmScheduler.setAlarm(AppHost.app(), timeId("자기 전"), now + DAY);
         ReminderDatabase.instance = null; // a fresh process
 
         AppHost.app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));

@@ -1,4 +1,4 @@
-package d.c.a.a.d.s;
+package app.util;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -24,11 +24,11 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
- * The app's alarm helper (the minifier put it under this library-like name): sets, cancels and
+ * The app's alarm helper: sets, cancels and
  * snoozes the dose alarms that AlarmReceiver handles, converts slot times and cycles to
  * milliseconds, unzips the drug images and wakes the screen.
  */
-public class a {
+public class AlarmScheduler {
     public static final long DAY = 24L * 60 * 60 * 1000;
     public static final long SNOOZE = 5L * 60 * 1000;
 
@@ -55,23 +55,23 @@ public class a {
     }
 
     /** Sets the one-shot alarm of a slot. */
-    public static void N(Context context, int requestCode, long triggerAtMillis) {
+    public static void setAlarm(Context context, int requestCode, long triggerAtMillis) {
         setExact(context, triggerAtMillis, alarmIntent(context, requestCode, false));
     }
 
     /** Cancels the alarm of a slot. */
-    public static void Q(Context context, int requestCode) {
+    public static void cancelAlarm(Context context, int requestCode) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(alarmIntent(context, requestCode, false));
     }
 
     /** Rings the slot again in five minutes (the snooze). */
-    public static void removeAlarm(Context context, int requestCode) {
+    public static void snooze(Context context, int requestCode) {
         setExact(context, System.currentTimeMillis() + SNOOZE, alarmIntent(context, requestCode, true));
     }
 
     /** time_table.time_id of the slot label, or -1 when there is none. */
-    public static int L(String timeLabel, Context context) {
+    public static int timeIdOf(String timeLabel, Context context) {
         int timeId = -1;
         Cursor cursor = ReminderDatabase.getInstance(context).database.rawQuery(
                 "select time_id from " + ReminderDatabase.timeTable + " where time = ?", new String[]{String.valueOf(timeLabel)});
@@ -83,7 +83,7 @@ public class a {
     }
 
     /** Today at hour:minute:00.000, local time. */
-    public static long i(int hour, int minute) {
+    public static long todayAt(int hour, int minute) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
@@ -96,7 +96,7 @@ public class a {
      * Cycle label to milliseconds: "매일" is one day, a label with a number counts that many days
      * ("3일", "3일마다"), or weeks when it names 주; anything else is one day, so the result is never 0.
      */
-    public static long h(String cycle, Context context) {
+    public static long cycleMillis(String cycle, Context context) {
         if (cycle == null || cycle.equals("매일")) {
             return DAY;
         }
@@ -109,7 +109,7 @@ public class a {
     }
 
     /** The first of base + n * cycle (n >= 0) that lies after now. */
-    public static long k(long base, long cycle) {
+    public static long nextAfter(long base, long cycle) {
         long now = System.currentTimeMillis();
         if (base > now) {
             return base;
@@ -118,7 +118,7 @@ public class a {
     }
 
     /** year, month (1-12), day at hour:minute:00.000, local time. */
-    public static long f(int year, int month, int day, int hour, int minute) {
+    public static long timeAt(int year, int month, int day, int hour, int minute) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(year, month - 1, day, hour, minute, 0);
@@ -126,7 +126,7 @@ public class a {
     }
 
     /** Unzips dir/zipName into dir; existing files are replaced only when overwrite is set. */
-    public static void P(String zipName, String dir, boolean overwrite) {
+    public static void unzip(String zipName, String dir, boolean overwrite) {
         File target = new File(dir);
         File zip = new File(target, zipName);
         if (!zip.exists()) {
@@ -165,7 +165,7 @@ public class a {
 
     /** Wakes the screen for the alarm. */
     @SuppressWarnings("deprecation")
-    public static void e(Context context) {
+    public static void wakeScreen(Context context) {
         if (wakeLock != null) {
             return;
         }
@@ -175,8 +175,8 @@ public class a {
         wakeLock.acquire();
     }
 
-    /** Releases the wake lock that e took. */
-    public static void K() {
+    /** Releases the wake lock that wakeScreen took. */
+    public static void releaseWakeLock() {
         if (wakeLock != null) {
             wakeLock.release();
             wakeLock = null;
