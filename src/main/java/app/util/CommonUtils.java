@@ -80,12 +80,12 @@ public class CommonUtils {
     }
 
     public static boolean isPasscodeEnabled(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("user_information", 0);
+        SharedPreferences settings = context.getSharedPreferences("user_information", Context.MODE_PRIVATE);
         return settings.getBoolean("passcodeEnabled", false);
     }
 
     public static void setPasscode(Context context, String passcode) {
-        SharedPreferences settings = context.getSharedPreferences("user_information", 0);
+        SharedPreferences settings = context.getSharedPreferences("user_information", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         if (passcode.trim().length() <= 4) {
@@ -96,7 +96,7 @@ public class CommonUtils {
     }
 
     public static void setPasscodeEnabled(Context context, boolean curState) {
-        SharedPreferences settings = context.getSharedPreferences("user_information", 0);
+        SharedPreferences settings = context.getSharedPreferences("user_information", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putBoolean("passcodeEnabled", curState);

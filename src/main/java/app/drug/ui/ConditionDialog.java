@@ -59,7 +59,7 @@ public class ConditionDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notification_my_condition_dialog);
 
-        SharedPreferences preferences = getContext().getSharedPreferences("user_information", 0);
+        SharedPreferences preferences = getContext().getSharedPreferences("user_information", Context.MODE_PRIVATE);
         transplantType = preferences.getString("transplant_type", "");
 
         urineLayout = findViewById(R.id.condtionUrineLayout);

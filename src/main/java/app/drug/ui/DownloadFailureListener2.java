@@ -18,8 +18,7 @@ public class DownloadFailureListener2 implements OnFailureListener {
 	@Override
 	public void onFailure(Exception exception) {
 		this.progressDialog.dismiss();
-		// The progress dialog is dismissed before the toast. A duration of 0 equals
-		// Toast.LENGTH_SHORT.
-		Toast.makeText(this.activity.getApplicationContext(), "다운로드 실패!", 0).show();
+		// The progress dialog is dismissed before the toast.
+		Toast.makeText(this.activity.getApplicationContext(), "다운로드 실패!", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -18,7 +18,7 @@ public class DrugDetailClickListener2 implements View.OnClickListener {
         String drugCategory = DrugScheduleView.queryCategory(this.scheduleView, this.scheduleView.detailListener.getDrugName6(), this.scheduleView.transplantType);
         // Both null and "" count as not found and show a long toast instead.
         if (drugCategory == null || drugCategory.equals("")) {
-            Toast.makeText(this.scheduleView.getContext(), "약 정보를 조회할 수 없습니다.", 1).show();
+            Toast.makeText(this.scheduleView.getContext(), "약 정보를 조회할 수 없습니다.", Toast.LENGTH_LONG).show();
         } else {
             this.scheduleView.scheduleFragment.openDrugDetail(drugCategory);
         }

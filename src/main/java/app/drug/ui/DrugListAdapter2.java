@@ -40,7 +40,7 @@ public class DrugListAdapter2 extends BaseAdapter {
         // A new view is inflated only when none is passed in for reuse; a reused view has its text
         // overwritten.
         if (view == null) {
-            convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.notification_list_drug_gridview, parent, false);
+            convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.notification_list_drug_gridview, parent, false);
         } else {
             convertView = view;
         }

@@ -57,7 +57,7 @@ public class DrugScheduleView extends LinearLayout {
     public DrugScheduleView(Context context) {
         super(context);
         this.context = context;
-        SharedPreferences settingInformation = getContext().getSharedPreferences("user_information", 0);
+        SharedPreferences settingInformation = getContext().getSharedPreferences("user_information", Context.MODE_PRIVATE);
         transplantType = settingInformation.getString("transplant_type", "");
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

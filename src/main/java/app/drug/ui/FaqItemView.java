@@ -29,7 +29,7 @@ public class FaqItemView extends LinearLayout {
     public FaqItemView(Context context) {
         super(context);
         this.context = context;
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.notification_my_page_faq_listview, this, true);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.notification_my_page_faq_listview, this, true);
         this.titleView = (TextView) findViewById(R.id.faq_title);
         this.contentView = (TextView) findViewById(R.id.faq_content);
         this.lineView = (TextView) findViewById(R.id.faq_line);

@@ -231,7 +231,7 @@ public class ListDrugAddFragment extends Fragment implements MainActivity.BackPr
         drugListView.setAdapter(itemAdapter);
 
         // SharedPreferences 인스턴스의 생성 및 데이터 읽기
-        SharedPreferences fromRegister = getContext().getSharedPreferences("user_information", 0); // SharedPreferences 객체 생성/불러오기
+        SharedPreferences fromRegister = getContext().getSharedPreferences("user_information", Context.MODE_PRIVATE); // SharedPreferences 객체 생성/불러오기
         // With no stored type this is the text "null", which matches no table below.
         transplantType = fromRegister.getString("transplant_type", "null"); // 저장된 이식 종류 불러오기
 

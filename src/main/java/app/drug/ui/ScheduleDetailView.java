@@ -103,7 +103,7 @@ public class ScheduleDetailView extends LinearLayout {
         super(context);
         this.context = context;
         // Read once here; the default "" matches no table in findDrugCategory.
-        transplantType = getContext().getSharedPreferences("user_information", 0).getString("transplant_type", "");
+        transplantType = getContext().getSharedPreferences("user_information", Context.MODE_PRIVATE).getString("transplant_type", "");
         ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.notification_taking_check_schedule_detail_listview, this, true);
 
         subTime1 = (TextView) findViewById(R.id.subtime1);

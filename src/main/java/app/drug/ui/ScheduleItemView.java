@@ -81,7 +81,7 @@ public class ScheduleItemView extends LinearLayout {
         noteView.setText(this.item.title);
         extraView.setText(this.item.memo);
         // The preference is read on every bind, so a rebind picks up a changed transplant type.
-        SharedPreferences settingInformation = getContext().getSharedPreferences("user_information", 0);
+        SharedPreferences settingInformation = getContext().getSharedPreferences("user_information", Context.MODE_PRIVATE);
 
         transplantType = settingInformation.getString("transplant_type", "");
 

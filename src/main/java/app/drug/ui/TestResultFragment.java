@@ -119,7 +119,7 @@ public class TestResultFragment extends Fragment implements MainActivity.BackPre
                 endDateText.setText(String.format("%s-%s-%s", endSplit[0], endSplit[1], endSplit[2]));
                 endDate = schedule_end_day;
             } else {
-                SharedPreferences sharedPreferences = this.getContext().getSharedPreferences("user_information", 0);
+                SharedPreferences sharedPreferences = this.getContext().getSharedPreferences("user_information", Context.MODE_PRIVATE);
                 startDate = sharedPreferences.getString("before_schedule_day", "null");
 
                 Date date = new Date();
@@ -140,7 +140,7 @@ public class TestResultFragment extends Fragment implements MainActivity.BackPre
                 endDateText.setText(String.format("%s-%s-%s", split[0], split[1], split[2]));
                 endDate = schedule_end_day;
             } else {
-                SharedPreferences sharedPreferences = this.getContext().getSharedPreferences("user_information", 0);
+                SharedPreferences sharedPreferences = this.getContext().getSharedPreferences("user_information", Context.MODE_PRIVATE);
                 startDate = sharedPreferences.getString("before_schedule_day", "null");
 
                 Date date = new Date();
@@ -162,7 +162,7 @@ public class TestResultFragment extends Fragment implements MainActivity.BackPre
             }
 
         } else {
-            SharedPreferences sharedPreferences = this.getContext().getSharedPreferences("user_information", 0);
+            SharedPreferences sharedPreferences = this.getContext().getSharedPreferences("user_information", Context.MODE_PRIVATE);
             startDate = sharedPreferences.getString("before_schedule_day", "null");
 
             Date date = new Date();
@@ -206,7 +206,7 @@ public class TestResultFragment extends Fragment implements MainActivity.BackPre
             }
         }
 
-        SharedPreferences prefs = getContext().getSharedPreferences("user_information", 0);
+        SharedPreferences prefs = getContext().getSharedPreferences("user_information", Context.MODE_PRIVATE);
         transplantType = prefs.getString("transplant_type", "null");
         spinnerItems.add("직접선택");
         spinnerItems.add("최근 1주일");

@@ -2902,7 +2902,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                             CommonUtils.logInfo("MainActivity", "saveListVersionPreferences() called.");
                             // Mode 0 is MODE_PRIVATE. commit() writes to disk before returning.
-                            SharedPreferences.Editor editor = MainActivity.this.getSharedPreferences("VERSIONPREFS", 0).edit();
+                            SharedPreferences.Editor editor = MainActivity.this.getSharedPreferences("VERSIONPREFS", MODE_PRIVATE).edit();
                             editor.putInt("listVersionCode", newVersion);
                             editor.commit();
 
@@ -2957,7 +2957,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             int newVersion = firstUpdateInfo().interval;
 
                             CommonUtils.logInfo("MainActivity", "saveImageVersionPreferences() called.");
-                            SharedPreferences.Editor editor = MainActivity.this.getSharedPreferences("VERSIONPREFS", 0).edit();
+                            SharedPreferences.Editor editor = MainActivity.this.getSharedPreferences("VERSIONPREFS", MODE_PRIVATE).edit();
                             editor.putInt("imageVersionCode", newVersion);
                             editor.commit();
 
@@ -2979,7 +2979,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             int newVersion = firstUpdateInfo().days;
 
                             CommonUtils.logInfo("MainActivity", "saveMovieVersionPreferences() called.");
-                            SharedPreferences.Editor editor = MainActivity.this.getSharedPreferences("VERSIONPREFS", 0).edit();
+                            SharedPreferences.Editor editor = MainActivity.this.getSharedPreferences("VERSIONPREFS", MODE_PRIVATE).edit();
                             editor.putInt("movieVersionCode", newVersion);
                             editor.commit();
 
