@@ -493,7 +493,7 @@ public class MyPageConditionFragment extends Fragment implements MainActivity.Ba
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                // These keys match the ones read from i_3 above, so the range shown here can come
+                // These keys match the ones read from the arguments above, so the range shown here can come
                 // back when this screen is rebuilt from them.
                 bundle.putString("schedule_start_day", startDateView.getText().toString());
                 bundle.putString("schedule_end_day", endDateView.getText().toString());
