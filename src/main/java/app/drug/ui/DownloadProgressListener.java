@@ -23,6 +23,6 @@ public class DownloadProgressListener
         FileDownloadTask.TaskSnapshot downloadProgress = (FileDownloadTask.TaskSnapshot) obj;
         // Multiplying by 100 before the long division keeps the percentage whole. For example, 512
         // bytes transferred of 2048 give 25.
-        progressDialog.setMessage("Download " + ((int) ((double) ((downloadProgress.getBytesTransferred() * 100L) / downloadProgress.getTotalByteCount()))) + "% ...");
+        progressDialog.setMessage("Download " + ((int) ((downloadProgress.getBytesTransferred() * 100L) / downloadProgress.getTotalByteCount())) + "% ...");
     }
 }

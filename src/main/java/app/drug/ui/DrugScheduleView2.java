@@ -184,7 +184,7 @@ public class DrugScheduleView2 extends LinearLayout {
             db.execute(sql);
         }
         catch(Exception e){
-            String s2 = e.getMessage();
+            e.getMessage();
         }
 
     }
@@ -219,7 +219,7 @@ public class DrugScheduleView2 extends LinearLayout {
             c.close();
         }
         catch (Exception e){
-            String s = e.getMessage();
+            e.getMessage();
         }
 
         return drugCheck;

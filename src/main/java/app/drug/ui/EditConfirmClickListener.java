@@ -68,7 +68,7 @@ public class EditConfirmClickListener implements View.OnClickListener {
 							CommonUtils.showActivityToast(owner.host.getActivity(), "수정에 실패하였습니다.");
 						}
 					} catch (Exception e){
-						String msg = e.getMessage();
+						e.getMessage();
 					}
 
 					// Only these two host types are refreshed.

@@ -426,7 +426,7 @@ public class MyPageFragment extends Fragment implements MainActivity.BackPressed
 
             recordSet.close();
         } catch (Exception ignored) {
-            String msg = ignored.getMessage();
+            ignored.getMessage();
         }
 
         String check = memos.size() + "";
@@ -474,7 +474,7 @@ public class MyPageFragment extends Fragment implements MainActivity.BackPressed
 
             recordSet.close();
         } catch (Exception ignored) {
-            String msg = ignored.getMessage();
+            ignored.getMessage();
         }
 
         conditionAdapter.items.clear();

@@ -613,7 +613,7 @@ public class ScheduleFragment extends Fragment implements MainActivity.BackPress
             c.close();
 
         } catch (Exception e) {
-            String msg = e.getMessage();
+            e.getMessage();
         }
         int lastPosition = rows.size()-1;
         if (rows.size() != 0) {
@@ -840,7 +840,7 @@ public class ScheduleFragment extends Fragment implements MainActivity.BackPress
                 drugInfo.close();
 
             } catch (Exception e) {
-                String msg = e.getMessage();
+                e.getMessage();
             }
         }
 

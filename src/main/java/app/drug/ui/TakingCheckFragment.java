@@ -596,7 +596,7 @@ public class TakingCheckFragment extends Fragment implements MainActivity.BackPr
             }
             cursor.close();
         } catch (Exception e) {
-            String log = e.getMessage();
+            e.getMessage();
         }
 
         int lastIndex = scheduleRows.size() - 1;
@@ -832,7 +832,7 @@ public class TakingCheckFragment extends Fragment implements MainActivity.BackPr
 
                 cursor.close();
             } catch (Exception e) {
-                String log = e.getMessage();
+                e.getMessage();
             }
         }
 

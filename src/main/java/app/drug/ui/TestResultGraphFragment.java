@@ -264,7 +264,7 @@ public class TestResultGraphFragment extends Fragment implements MainActivity.Ba
                         }
                     } catch (Exception e) {
 
-                        String errorMsg = e.getMessage();
+                        e.getMessage();
                     }
                     // With no stored rows term stays empty and both date views keep their previous
                     // text.
@@ -1062,7 +1062,7 @@ public class TestResultGraphFragment extends Fragment implements MainActivity.Ba
                 cursor.close();
             }
         }catch(Exception e){
-            String errorMsg = e.getMessage();
+            e.getMessage();
             CommonUtils.showActivityToast(getActivity(), "검사 결과를 불러오지 못했습니다.");
         }
         return chartData;

@@ -354,8 +354,7 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
 
             cursor.close();
         } catch (Exception e) {
-            Exception ex = e;
-            String c = ex.getMessage();
+            e.getMessage();
         }
 
         // Does nothing once the fragment has detached from its activity.
@@ -1319,14 +1318,12 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
                 try {
                     reminderDatabase.execute(strsql2);
                 } catch (Exception e) {
-                    Exception ex = e;
-                    String c = ex.getMessage();
+                    e.getMessage();
                 }
             }
             cursor.close();
         } catch (Exception e) {
-            Exception ex = e;
-            String c = ex.getMessage();
+            e.getMessage();
         }
 
         String loadQuery2 = "select memo, memo_id from " + ReminderDatabase.memoTable;
@@ -1347,14 +1344,12 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
                 try {
                     reminderDatabase.execute(strsql3);
                 } catch (Exception e) {
-                    Exception ex = e;
-                    String c = ex.getMessage();
+                    e.getMessage();
                 }
             }
             cursor.close();
         } catch(Exception e) {
-            Exception ex = e;
-            String c = ex.getMessage();
+            e.getMessage();
         }
 
         String loadQuery3 = "select blood_pressure, kg, urine, condition_id from " + ReminderDatabase.conditionTable;
@@ -1383,15 +1378,13 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
                 try {
                     reminderDatabase.execute(strsql2);
                 } catch (Exception e) {
-                    Exception ex = e;
-                    String c = ex.getMessage();
+                    e.getMessage();
                 }
             }
 
             cursor.close();
         } catch (Exception e) {
-            Exception ex = e;
-            String c = ex.getMessage();
+            e.getMessage();
         }
 
 
@@ -1421,15 +1414,13 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
                 try {
                     reminderDatabase.execute(strsql2);
                 } catch (Exception e) {
-                    Exception ex = e;
-                    String c = ex.getMessage();
+                    e.getMessage();
                 }
             }
 
             cursor.close();
         } catch (Exception e) {
-            Exception ex = e;
-            String c = ex.getMessage();
+            e.getMessage();
         }
 
 
@@ -1463,15 +1454,13 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
                 try {
                     reminderDatabase.execute(strsql2);
                 } catch (Exception e) {
-                    Exception ex = e;
-                    String c = ex.getMessage();
+                    e.getMessage();
                 }
             }
 
             cursor.close();
         } catch (Exception e) {
-            Exception ex = e;
-            String c = ex.getMessage();
+            e.getMessage();
         }
 
 
@@ -1505,15 +1494,13 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
                 try {
                     reminderDatabase.execute(strsql2);
                 } catch (Exception e) {
-                    Exception ex = e;
-                    String c = ex.getMessage();
+                    e.getMessage();
                 }
             }
 
             cursor.close();
         } catch (Exception e) {
-            Exception ex = e;
-            String c = ex.getMessage();
+            e.getMessage();
         }
     }
 
@@ -1916,8 +1903,7 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
         try {
             reminderDatabase.execute(deleteQuery);
         } catch(Exception e) {
-            Exception ex = e;
-            String c = ex.getMessage();
+            e.getMessage();
         }
     }
 
@@ -1930,8 +1916,7 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
         try {
             reminderDatabase.execute(deleteQuery);
         } catch(Exception e) {
-            Exception ex = e;
-            String c = ex.getMessage();
+            e.getMessage();
         }
     }
 
@@ -1975,8 +1960,7 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
         try {
             reminderDatabase.execute(strsql);
         } catch(Exception e) {
-            Exception ex = e;
-            String c = ex.getMessage();
+            e.getMessage();
         }
     }
 
@@ -2016,8 +2000,7 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
         try {
             reminderDatabase.execute(strsql);
         } catch(Exception e) {
-            Exception ex = e;
-            String c = ex.getMessage();
+            e.getMessage();
         }
     }
 
@@ -2041,8 +2024,7 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
 
             cursor.close();
         } catch (Exception e) {
-            Exception ex = e;
-            String c = ex.getMessage();
+            e.getMessage();
         }
     }
 
@@ -2073,8 +2055,7 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
 
             cursor.close();
         } catch (Exception e) {
-            Exception ex = e;
-            String c = ex.getMessage();
+            e.getMessage();
         }
 
         return Equipment;
@@ -2116,8 +2097,7 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
 
             cursor.close();
         } catch (Exception e) {
-            Exception ex = e;
-            String c = ex.getMessage();
+            e.getMessage();
         }
 
     }
@@ -2153,8 +2133,7 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
         try {
             reminderDatabase.execute(deleteQuery);
         } catch(Exception e) {
-            Exception ex = e;
-            String c = ex.getMessage();
+            e.getMessage();
         }
     }
 }

@@ -153,7 +153,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
 
             c.close();
         } catch (Exception e) {
-            String err = e.getMessage();
+            e.getMessage();
         }
     }
 
@@ -197,7 +197,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
                 }
                 c.close();
             } catch (Exception e) {
-                String err = e.getMessage();
+                e.getMessage();
             }
         }
 
@@ -244,7 +244,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
                 }
                 c.close();
             } catch (Exception e) {
-                String err = e.getMessage();
+                e.getMessage();
             }
 
             listRows.get(i).unit = listUnit;
@@ -322,7 +322,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
             }
             c.close();
         } catch (Exception e) {
-            String err = e.getMessage();
+            e.getMessage();
         }
         return drugCheck;
     }
@@ -359,7 +359,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
                     }
                     c.close();
                 } catch (Exception e) {
-                    String err = e.getMessage();
+                    e.getMessage();
                 }
 
                 // schedule_time is stored as "HH-MM". The trigger is that time plus the schedule's
@@ -396,7 +396,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
                     }
                     c.close();
                 } catch (Exception e) {
-                    String err = e.getMessage();
+                    e.getMessage();
                 }
 
                 long schedule_cycle = AlarmScheduler.cycleMillis(detrytpt_schedule_cycle,getApplicationContext());
@@ -449,7 +449,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
         try {
             rd.execute(query);
         } catch (Exception e) {
-            String err = e.getMessage();
+            e.getMessage();
         }
     }
 
@@ -486,7 +486,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
         try {
             rd.execute(query);
         } catch (Exception e) {
-            String err = e.getMessage();
+            e.getMessage();
         }
     }
 
@@ -564,7 +564,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
             c.close();
         } catch (Exception e) {
 
-            String err = e.getMessage();
+            e.getMessage();
 
         }
 
@@ -652,7 +652,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
 
                 c.close();
             } catch (Exception e) {
-                String err = e.getMessage();
+                e.getMessage();
 
             }
 
@@ -679,7 +679,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
                     }
                     c2.close();
                 } catch (Exception e2) {
-                    String err = e2.getMessage();
+                    e2.getMessage();
                 }
 
                 if (!check_last_date) {
@@ -956,7 +956,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
                     }
                     c.close();
                 } catch (Exception e) {
-                    String err = e.getMessage();
+                    e.getMessage();
                 }
 
                 loadSchedules(time);
@@ -1125,7 +1125,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
             }
             c.close();
         } catch (Exception e) {
-            String err = e.getMessage();
+            e.getMessage();
         }
         return getTime;
     }
@@ -1148,7 +1148,7 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
             }
             c.close();
         } catch (Exception e) {
-            String err = e.getMessage();
+            e.getMessage();
         }
         return getTime;
     }
