@@ -269,6 +269,7 @@ public class MyPageConditionGraphFragment extends Fragment implements MainActivi
                                 break;
                         }
                         startMonth = startCalendar.get(Calendar.MONTH);
+                        startDay = startCalendar.get(Calendar.DAY_OF_MONTH);
                         String stringDate = CommonUtils.dateFormat.format(startCalendar.getTime());
                         if (endMonth - startMonth < 0) {
                             startYear = startYear - 1;

@@ -400,7 +400,7 @@ public class TestResultFragment extends Fragment implements MainActivity.BackPre
 
                             if (position == 1) {
                                 // One week back is 7 calendar days. The month presets step whole
-                                // months, so the day of month is kept where it exists.
+                                // months; the day of month is read back below, as add may clamp it.
                                 startCalendar.add(Calendar.DAY_OF_MONTH, -7);
                                 startDayOfMonth = startCalendar.get(Calendar.DAY_OF_MONTH);
                             } else if (position == 2) {
@@ -409,6 +409,7 @@ public class TestResultFragment extends Fragment implements MainActivity.BackPre
                                 startCalendar.add(Calendar.MONTH, -3);
                             }
                             startMonth = startCalendar.get(Calendar.MONTH);
+                            startDayOfMonth = startCalendar.get(Calendar.DAY_OF_MONTH);
 
                         }
                         nToDay = CommonUtils.dateFormat.format(startCalendar.getTime());

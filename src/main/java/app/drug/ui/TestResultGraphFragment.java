@@ -329,11 +329,14 @@ public class TestResultGraphFragment extends Fragment implements MainActivity.Ba
                             startMonth = startCalendar.get(Calendar.MONTH);
                         } else if (position == 2) {         // 최근 1개월
                             // When subtracting months, Calendar.add clamps the day to the target
-                            // month's length. A 31st becomes the last day of a shorter month.
+                            // month's length. A 31st becomes the last day of a shorter month,
+                            // so the day is read back too.
                             startCalendar.add(Calendar.MONTH, -1);
+                            startDay = startCalendar.get(Calendar.DAY_OF_MONTH);
                             startMonth = startCalendar.get(Calendar.MONTH);
                         } else if (position == 3) {         // 최근 3개월
                             startCalendar.add(Calendar.MONTH, -3);
+                            startDay = startCalendar.get(Calendar.DAY_OF_MONTH);
                             startMonth = startCalendar.get(Calendar.MONTH);
                         }
 
