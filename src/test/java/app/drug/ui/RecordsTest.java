@@ -268,6 +268,13 @@ public class RecordsTest {
         confirm(DialogInterface.BUTTON_POSITIVE);
         assertTrue(texts().contains("0건"));
         assertEquals("삭제 되었습니다.", ShadowToast.getTextOfLatestToast());
+
+        // a memo at midnight on the month's first day belongs to the month
+        ReminderDatabase.getInstance(activity).database.execSQL("insert into " + ReminderDatabase.memoTable + " (memo, day) values (?, ?)",
+                new Object[]{AesCipher.encryptQuietly("월초 메모"), format("yyyy-MM", daysAgo(0)) + "-01 00:00"});
+        click(R.id.leftImageBtn);
+        click(R.id.rightImageBtn);
+        assertTrue(texts().containsAll(List.of("1건", "월초 메모")));
     }
 
     @Test
