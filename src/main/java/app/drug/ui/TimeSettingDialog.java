@@ -379,8 +379,9 @@ public class TimeSettingDialog extends Dialog {
                                 }
                             }
 
-                            // The list is reloaded after both updates succeed, or after the first
-                            // update has been reverted.
+                            // The list is reloaded only after both updates succeed. When the second
+                            // fails, the first is reverted, so the list shown still matches the table
+                            // (as in NotificationTimeDialog).
                             if (work3) {
                                 CommonUtils.
                                         showActivityToast(host.getActivity(), "수정 되었습니다.");
@@ -396,10 +397,6 @@ public class TimeSettingDialog extends Dialog {
                                     } catch (Exception ex4) {
                                         ex4.getMessage();
                                     }
-                                    loadItems();
-                                    adapter.items.clear();
-                                    adapter.setItems(items);
-                                    host.reloadTimeSpinner();
                                 }
                                 CommonUtils.showActivityToast(host.getActivity(), "수정에 실패하였습니다.");
                             }

@@ -684,9 +684,9 @@ public class TakingScreenActivity extends Activity implements MainActivity.BackP
 
                 if (!check_last_date) {
 
-                    // These values live outside the schedule loop. A schedule with an empty
-                    // cycleBaseDay reuses the previous schedule's base, or 0 for the first one. A
-                    // ParseException also leaves the earlier values in place.
+                    // These values live outside the schedule loop. baseForCycle is reset for each
+                    // schedule, so one with an empty cycleBaseDay gets no rows by its cycle. A
+                    // ParseException leaves the other values from the schedule before in place.
                     long destTime = 0;
                     long baseForCycle = 0;
                     long schedule_cycle = 0;
