@@ -2749,10 +2749,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             CommonUtils.logInfo("MainActivity", "UpdateRunnable:run() called.");
 
-            int[] version = MainActivity.intValuesOf(MainActivity.this);
+            // A document that lists no update compares as {0,0,0} and has no time.
+            int[] version = firstUpdateInfo() == null ? new int[3] : MainActivity.intValuesOf(MainActivity.this);
             String comparison = "Version comparison : " + version;
 
-            String imageName = firstUpdateInfo().imageName;
+            String imageName = firstUpdateInfo() == null ? null : firstUpdateInfo().imageName;
             Date dateTime = null;
             // Only a trimmed 16-character value is parsed as a time. Any other length, or a parse
             // error, leaves dateTime null, which counts as newer.

@@ -242,5 +242,12 @@ public class UpdateTest {
         start();
         assertEquals("컨텐츠가 최신 버전입니다.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        // a document that lists no update offers nothing either
+        Files.write(new File(app, "drugtrans_updates.xml").toPath(), "<updates/>".getBytes(StandardCharsets.UTF_8));
+        ShadowToast.reset();
+        start();
+        assertEquals("컨텐츠가 최신 버전입니다.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
