@@ -1771,7 +1771,10 @@ public class UserInfoFragment extends Fragment implements MainActivity.BackPress
                 if(result.isSuccess()) {
                     String idToken = result.getSignInAccount().getIdToken();
                     AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
-                    throw null;
+                    // Signed in with the host's FirebaseAuth and finished as MainActivity finishes its own request 1000.
+                    MainActivity host = (MainActivity) getActivity();
+                    host.firebaseAuth.signInWithCredential(credential).addOnCompleteListener(host, new SignInResultListener(host, result.getSignInAccount()));
+                    return;
                 }
                 userId = "";
                 Log.d("Fragment1", "구글 인증 실패");
