@@ -389,10 +389,9 @@ public class NotificationTimeDialog extends Dialog
                             {
                                 try
                                 {
-                                    db.execute("update " + ReminderDatabase.timeTable + " set " +
-                                            "time = '" + escapeSql(originName) + "', " +
-                                            "schedule_time = '" + curItem.scheduleTime + "'" +
-                                            " where time = '" + escapeSql(updateName) + "'");
+                                    db.database.execSQL("update " + ReminderDatabase.timeTable + " set " +
+                                            "time = ?, schedule_time = ? where time = ?",
+                                            new Object[]{originName, curItem.scheduleTime, updateName});
                                 }
                                 catch (Exception e)
                                 {

@@ -391,9 +391,9 @@ public class TimeSettingDialog extends Dialog {
                                 host.reloadTimeSpinner();
                             } else {
                                 if (work2) {
-                                    String revertSql = "update " + ReminderDatabase.timeTable + " set time = '" + originName.replace("'", "''") + "', schedule_time = '" + item.scheduleTime + "' where time = '" + changeName.replace("'", "''") + "'";
                                     try {
-                                        db2.execute(revertSql);
+                                        db2.database.execSQL("update " + ReminderDatabase.timeTable + " set time = ?, schedule_time = ? where time = ?",
+                                                new Object[]{originName, item.scheduleTime, changeName});
                                     } catch (Exception ex4) {
                                         ex4.getMessage();
                                     }
